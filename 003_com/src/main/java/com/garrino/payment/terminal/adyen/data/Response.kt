@@ -1,0 +1,134 @@
+package com.garrino.payment.terminal.adyen.data
+
+import android.net.Uri
+import android.util.Log
+import g.r.g.a.e_2
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The mutable fields start empty, with amount at 0, and are filled in after construction. A
+ * non-null card only appears once getPaymentCard has been given card data.
+ */
+abstract class Response(open val success: Boolean) {
+    var currency = ""
+    var amount = 0
+    var card: e_2? = null
+    var reference = ""
+    var transactionId = ""
+    var message = ""
+
+    companion object {
+        private const val TAG = "Response"
+
+        // Splits "a=1&b=2" into a map, URL-decoding each value; a missing value becomes ""
+        fun decodeQuery(query: String): Map<String, String> {
+            // Pairs split on "&" and then "=", so a value that still contains a literal "=" keeps
+            // only the part before the second "=". A repeated key keeps its last value.
+            return query
+                .split("&")
+                .fold(mutableMapOf<String, String>()) { acc, s ->
+                    val split = s.split("=")
+                    // Only the value is URL-decoded, not the key. Uri.decode leaves "+" as "+"
+                    // rather than turning it into a space.
+                    acc[split[0]] = Uri.decode(split.getOrElse(1) { "" })
+                    acc
+                }
+                .toMap()
+        }
+
+        /**
+         * Builds the card from PaymentBrand and MaskedPan, which default to "" when absent from
+         * the JSON.
+         */
+        fun getPaymentCard(data: CardData?): e_2? {
+            Log.d(TAG, "getPaymentCard()")
+            // A null CardData gives a null card and skips the e_2 formatting entirely.
+            return data?.let {
+                val cardFormat = e_2
+                e_2(
+                    it.PaymentBrand,
+                    cardFormat.e(it.MaskedPan),
+                    cardFormat.d(it.MaskedPan),
+                    cardFormat.b(it.SensitiveCardData?.ExpiryDate ?: "", "MMyy")
+                )
+            }
+        }
+    }
+
+    /**
+     * Response and SaleData have no defaults, so decoding fails when either is missing.
+     * PaymentResult may be absent.
+     */
+    @Serializable
+    data class PaymentResponse(
+        @SerialName("PaymentResult") val PaymentResult: PaymentResult? = null,
+        @SerialName("Response") val Response: Response,
+        @SerialName("SaleData") val SaleData: SaleData,
+    )
+
+    @Serializable
+    data class Response(
+        val AdditionalResponse: String = "",
+        val ErrorCondition: String = "",
+        val Result: String
+    )
+
+    @Serializable
+    data class PaymentResult(
+        @SerialName("AmountsResp") val AmountsResp: AmountsResp? = null,
+        @SerialName("PaymentInstrumentData") val PaymentInstrumentData: PaymentInstrumentData? = null,
+        @SerialName("PaymentAcquirerData") val PaymentAcquirerData: PaymentAcquirerData? = null,
+    )
+
+    @Serializable
+    data class AmountsResp(
+        val AuthorizedAmount: Float,
+        val Currency: String,
+    )
+
+    @Serializable
+    data class PaymentInstrumentData(
+        @SerialName("CardData") val CardData: CardData? = null,
+    )
+
+    @Serializable
+    data class CardData(
+        val MaskedPan: String = "",
+        val PaymentBrand: String = "",
+        @SerialName("SensitiveCardData") val SensitiveCardData: SensitiveCardData? = null,
+    )
+
+    @Serializable
+    data class SensitiveCardData(
+        val ExpiryDate: String,
+    )
+
+    @Serializable
+    data class PaymentAcquirerData(
+        @SerialName("AcquirerTransactionID") val AcquirerTransactionID: AcquirerTransactionID? = null,
+    )
+
+    @Serializable
+    data class AcquirerTransactionID(
+        val TransactionID: String,
+    )
+
+    @Serializable
+    data class SaleData(
+        @SerialName("SaleTransactionID") val SaleTransactionID: SaleTransactionID,
+    )
+
+    @Serializable
+    data class SaleTransactionID(
+        val TimeStamp: String,
+        val TransactionID: String,
+    )
+
+    @Serializable
+    data class EventNotification(
+        val EventDetails: String,
+        val EventToNotify: String,
+    )
+
+}

@@ -1,0 +1,138 @@
+package im.crisp.client;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.t_2;
+
+import im.crisp.client.internal.j.ChatPresence;
+import im.crisp.client.internal.t.ChatFragment;
+import im.crisp.client.internal.v.ActivityRegistry;
+import im.crisp.client.internal.v.ThemeResolver;
+
+import m0.b_2;
+
+import v0.i0_2;
+import v0.j0_2;
+import v0.y_2;
+
+/**
+ * ChatActivity Class
+ */
+public final class ChatActivity extends AppCompatActivity {
+
+    /* Setup ------------------------------------------------------------------------------------ */
+
+    private void ensureConfigured() {
+        if (Crisp.getWebsiteId() == null) {
+            Log.e("CRISP", "Crisp ChatBox SDK has not been configured yet. Please make sure to call Crisp.configure(String websiteID) first!");
+            finish();
+        }
+    }
+
+    private static j0_2 applyWindowInsets(FrameLayout content, final View view, j0_2 windowInsets){
+        final b_2 systemBars = windowInsets.f(j0_2.m_2.d());
+        final b_2 ime = windowInsets.f(j0_2.m_2.a());
+        // When the keyboard is visible its bottom inset replaces the navigation bar inset rather
+        // than adding to it. The top padding always stays zero.
+        final boolean imeVisible = windowInsets.o(j0_2.m_2.a());
+
+        // Keep the content clear of the system bars, and of the keyboard while it is shown
+        content.setPadding(
+                systemBars.a, 0, systemBars.c,
+                imeVisible ? ime.d : systemBars.d
+        );
+
+        // The insets are returned unconsumed, so child views still receive them.
+        return windowInsets;
+    }
+
+    /**
+     * Shows chatbox fragment in the view. It should be called only once upon initialization,
+     * and not on subsequent updates (e.g. configuration changes).
+     */
+    private void showChatFragment() {
+        t_2 transaction = getSupportFragmentManager().m();
+        ChatFragment chatFragment = new ChatFragment();
+
+        transaction.b(R.id.crisp_fragment_chat_placeholder, chatFragment);
+        transaction.h();
+    }
+
+    /**
+     * Lifecycle method that starts all processes when ChatActivity is created.
+     *
+     * @param savedInstanceState Bundle
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The configuration check runs before super.onCreate. When no website ID is set, finish()
+        // is requested but the rest of onCreate still runs.
+        ensureConfigured();
+        // The window is set to draw behind the system bars before the content view exists. The
+        // insets listener below then pads the content back inside them.
+        i0_2.b(getWindow(), false);
+        super.onCreate(savedInstanceState);
+        // The activity is marked active before the fragment is created. While active,
+        // flushPendingConfig defers website, token and reset changes.
+        Crisp.activate();
+
+        setTheme(ThemeResolver.b());
+        setContentView(R.layout.crisp_activity_chat);
+
+        final FrameLayout contentView = findViewById(R.id.crisp_content_chat);
+        // Padding is recomputed on every inset dispatch, so the bottom edge follows the keyboard
+        // opening and closing.
+        y_2.G0(contentView, (vv, wi) -> applyWindowInsets(contentView, vv, wi));
+
+        // The fragment is only added on first creation, not when the activity is recreated
+        if (savedInstanceState == null) {
+            // On recreation the fragment manager restores the existing fragment. Adding it again
+            // would stack a second chat fragment.
+            showChatFragment();
+        }
+    }
+
+    /**
+     * Lifecycle method that handles destruction of ChatActivity.
+     */
+    @Override
+    public void onDestroy() {
+        // Deactivation comes before super.onDestroy, so pending configuration is flushed while the
+        // activity is still considered gone from Crisp's view.
+        Crisp.deactivate();
+        super.onDestroy();
+    }
+
+    /**
+     * Lifecycle method that setups processes after activity onResume state is fully restored.
+     */
+    @Override
+    public void onPostResume() {
+        super.onPostResume();
+        ActivityRegistry.a().a(this);
+    }
+
+    /**
+     * Lifecycle method that starts all processes when ChatActivity starts.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        ChatPresence.b(getApplicationContext());
+    }
+
+    /**
+     * Lifecycle method that stops all processes when ChatActivity stops.
+     */
+    @Override
+    public void onStop() {
+        // This mirrors the call made in onStart, using the same application context.
+        ChatPresence.c(getApplicationContext());
+        super.onStop();
+    }
+
+}
