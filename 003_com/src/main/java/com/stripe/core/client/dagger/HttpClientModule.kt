@@ -1,10 +1,10 @@
 package com.stripe.core.client.dagger
 
-import dw.z_2
+import okhttp3.OkHttpClient
 
 object HttpClientModule {
     /**
-     * A new z_2 is created on each call; sharing it depends on how the provider is scoped.
+     * A new OkHttpClient is created on each call; sharing it depends on how the provider is scoped.
      */
-    fun provideHttpClient(): z_2 = z_2()
+    fun provideHttpClient(): OkHttpClient = OkHttpClient()
 }

@@ -1,9 +1,9 @@
 package com.stripe.core.client.dagger;
 
-import dp.Factory;
-import dp.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import dw.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Takes no dependencies, so one shared factory instance is enough.
@@ -32,7 +32,7 @@ public final class HttpClientModule_ProvideHttpClientFactory implements Factory<
         return (OkHttpClient) Preconditions.checkNotNullFromProvides(HttpClientModule.INSTANCE.provideHttpClient());
     }
 
-    @Override // tr.Provider
+    @Override // javax.inject.Provider
     public OkHttpClient get() {
         return provideHttpClient();
     }
