@@ -479,82 +479,91 @@ public class EloPeripheralManager {
     }
 
     /**
-     * Set baudrate of CFD (VFD chip). Does nothing.
+     * Set baudrate of CFD (VFD chip).
      *
      * @param baudrate Baudrate to set
      */
     public void setCfdBaudrate(int baudrate) {
+        mEloManager.setCfdBaudrate(baudrate);
     }
 
     /**
-     * Turn on or off CFD's backlight. Does nothing.
+     * Turn on or off CFD's backlight.
      *
      * @param isOn True for turn on
      */
     public void setCfdBacklight(boolean isOn) {
+        mEloManager.setCfdBacklight(isOn);
     }
 
     /**
-     * Display or hide all pixels on CFD. Does nothing.
+     * Display or hide all pixels on CFD.
      *
      * @param isOn True to turn on
      */
     public void setCfdAllPixels(boolean isOn) {
+        mEloManager.setCfdAllPixels(isOn);
     }
 
     /**
-     * Set one pixel of CFD. Does nothing.
+     * Set one pixel of CFD.
      *
      * @param isOn True to turn on
      */
     public void setCfdOneCharPixels(boolean isOn) {
+        mEloManager.setCfdOneCharPixels(isOn);
     }
 
     /**
-     * Clear screen of CFD. Does nothing.
+     * Clear screen of CFD.
      */
     public void clearCfdDisplay() {
+        mEloManager.clearCfdDisplay();
     }
 
     /**
-     * Set text string on CFD. Does nothing.
+     * Set text string on CFD.
      *
      * @param lineno   line No.
      * @param sentence text string
      */
     public void setCfdText(int lineno, String sentence) {
+        mEloManager.setCfdText(lineno, sentence);
     }
 
     /**
-     * Enable CFD's auto roll mode. Does nothing.
+     * Enable CFD's auto roll mode.
      *
      * @param stype Roll direction as right or left
      */
     public void setCfdShiftDisplay(int stype) {
+        mEloManager.setCfdShiftDisplay(stype);
     }
 
     /**
-     * Show CFD's firmware version. Does nothing.
+     * Show CFD's firmware version.
      */
     public void showCfdFWVersion() {
+        mEloManager.showCfdFWVersion();
     }
 
     /**
-     * The printer calls are inert. Open always returns -1, so any handle passed to the other
-     * printer calls is invalid.
+     * Open returns a handle for the other printer calls, or -1 when the device can't be opened.
      */
     public int openPrinter(String dev, int baudrate, int flags) {
-        return -1;
+        return mEloManager.openPrinter(dev, baudrate, flags);
     }
 
     public void closePrinter(int fh) {
+        mEloManager.closePrinter(fh);
     }
 
     public int readPrinter(int fh, byte[] rx_buffer) {
-        return -1;
+        return mEloManager.readPrinter(fh, rx_buffer);
     }
 
     public void writePrinter(int fh, byte[] tx_buffer, int tx_buffer_len) {
+        mEloManager.writePrinter(fh, tx_buffer, tx_buffer_len);
     }
 
     public String[] ttyUSB_getDevicesList() {

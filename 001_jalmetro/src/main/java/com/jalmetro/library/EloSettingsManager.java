@@ -23,11 +23,7 @@ public class EloSettingsManager {
     public final static String SCREEN_TIMEOUT_30_SEC = "30seconds";
     public final static String SCREEN_TIMEOUT_1_MIN = "1minute";
     public final static String SCREEN_TIMEOUT_2_MIN = "2minutes";
-    /**
-     * The name says 5 seconds but the value is "15seconds". Callers passing this constant send the
-     * string value.
-     */
-    public final static String SCREEN_TIMEOUT_5_SEC = "15seconds";
+    public final static String SCREEN_TIMEOUT_5_SEC = "5seconds";
     public final static String SCREEN_TIMEOUT_5_MIN = "5minutes";
     public final static String SCREEN_TIMEOUT_10_MIN = "10minutes";
     public final static String SCREEN_TIMEOUT_30_MIN = "30minutes";

@@ -165,22 +165,7 @@ public class ScanProfile implements Parcelable {
         mProfileEnabled = bundle.getInt("profile_enabled", 0) != 0;
         mDecoderEnabled = bundle.getInt("decoder_enabled", 1) != 0;
         mOutputFormat = bundle.getString("output_format");
-        // Throws if "output_format" is absent, because the result is null. With fewer than five
-        // fields, indexing throws ArrayIndexOutOfBoundsException. Note that split drops trailing
-        // empty strings, but the flag fields are always non-empty.
-        String [] formats = mOutputFormat.split(",");
-        mPrefix = formats[0];
-        mSuffix = formats[1];
-        if ("1".equals(formats[2])) {
-            mEnabledFormats |= FORMAT_HEX;
-        }
-        if ("1".equals(formats[3])) {
-            mEnabledFormats |= FORMAT_TAB;
-        }
-        if ("1".equals(formats[4])) {
-            mEnabledFormats |= FORMAT_ENTER;
-        }
-        Log.d(TAG, "output format string:" + mOutputFormat);
+        parseOutputFormat();
         // Default 3 is LEFT_SCAN_BUTTON | RIGHT_SCAN_BUTTON, so both buttons are enabled.
         mEnabledScanButtons = bundle.getInt("enabled_button", 3);
         mOutputMode = bundle.getInt("output_mode", 1);
@@ -206,18 +191,39 @@ public class ScanProfile implements Parcelable {
     }
     /**
      * Reads fields in exactly the order writeToParcel writes them; change the two together.
-     * Prefix, suffix and mEnabledFormats are not re-derived from mOutputFormat here, so after
-     * unparcelling they stay "" and 0.
+     * Prefix, suffix and mEnabledFormats are re-derived from mOutputFormat.
      */
     public ScanProfile(Parcel in) {
         mProfileName = in.readString();
         mProfileEnabled = in.readByte() != 0;
         mDecoderEnabled = in.readByte() != 0;
         mOutputFormat = in.readString();
+        parseOutputFormat();
         mEnabledScanButtons = in.readInt();
         mOutputMode = in.readInt();
         mAllCode = in.readHashMap(HashMap.class.getClassLoader());
         mParams = in.readHashMap(HashMap.class.getClassLoader());
+    }
+
+    /**
+     * Throws if the output format is null. With fewer than five fields, indexing throws
+     * ArrayIndexOutOfBoundsException. Note that split drops trailing empty strings, but the flag
+     * fields are always non-empty.
+     */
+    private void parseOutputFormat() {
+        String [] formats = mOutputFormat.split(",");
+        mPrefix = formats[0];
+        mSuffix = formats[1];
+        if ("1".equals(formats[2])) {
+            mEnabledFormats |= FORMAT_HEX;
+        }
+        if ("1".equals(formats[3])) {
+            mEnabledFormats |= FORMAT_TAB;
+        }
+        if ("1".equals(formats[4])) {
+            mEnabledFormats |= FORMAT_ENTER;
+        }
+        Log.d(TAG, "output format string:" + mOutputFormat);
     }
 
     /**
@@ -252,8 +258,8 @@ public class ScanProfile implements Parcelable {
      */
     public void enableProfile(boolean enabled) {
         Log.d(TAG, "enableProfile() - " + enabled);
-        // mProfileEnabled is not updated here, so isProfileEnabled keeps returning the old value.
         mCallBack.enableProfile(mProfileName, enabled);
+        mProfileEnabled = enabled;
     }
 
     /**
@@ -435,8 +441,8 @@ public class ScanProfile implements Parcelable {
         Log.d(TAG, "setOutputFormat():" + field + " - " + string);
         mCallBack.setOutputFormat(mProfileName, field, string, enabled);
         // The FORMAT_* values are single bits, so the hex, tab and enter flags can be set or
-        // cleared independently in mEnabledFormats. mOutputFormat is not rewritten, so it is not
-        // re-parcelled.
+        // cleared independently in mEnabledFormats. mOutputFormat is rewritten after, so the
+        // change is re-parcelled.
         switch (field) {
             case FORMAT_PREFIX:
                 mPrefix = string;
@@ -457,6 +463,12 @@ public class ScanProfile implements Parcelable {
             default:
                 break;
         }
+        mOutputFormat = mPrefix + "," + mSuffix + "," + formatFlag(FORMAT_HEX) + ","
+                + formatFlag(FORMAT_TAB) + "," + formatFlag(FORMAT_ENTER);
+    }
+
+    private String formatFlag(int field) {
+        return (mEnabledFormats & field) != 0 ? "1" : "0";
     }
 
     /**

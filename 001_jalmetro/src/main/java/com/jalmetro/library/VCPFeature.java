@@ -94,9 +94,9 @@ public final class VCPFeature implements Parcelable {
     public VCPFeature(int vcpCode, byte[] replyRawData) {
         mVcpCode = vcpCode;
 
-        // A null or short reply is treated as an unsupported code, so callers see the same state
-        // as a device that rejected the request.
-        if (replyRawData == null || replyRawData.length <= VCP_CP_OFFSET) {
+        // A null reply, or one too short to hold the current value, is treated as an unsupported
+        // code, so callers see the same state as a device that rejected the request.
+        if (replyRawData == null || replyRawData.length < VCP_REPLY_LENGTH) {
             mResultCode = VCP_RESULT_UNSUPPORTED_VCP_CODE;
             mCurrentValue = INVALID_VALUE;
             mMaximumValue = INVALID_VALUE;

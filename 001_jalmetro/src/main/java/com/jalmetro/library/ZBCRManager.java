@@ -197,26 +197,23 @@ public final class ZBCRManager {
 
     /*** Advanced APIs ***/
     public String[] getAllScanProfiles() {
-        // Returns names sorted, with DEFAULT_PROFILE_NAME moved to index 0. The result has the
-        // same length as the service's list, so the service list is expected to contain the
-        // default profile exactly once.
+        // Returns names sorted, with DEFAULT_PROFILE_NAME at index 0 whether or not the service's
+        // list holds it.
         if (mService != null) {
         	String[] names = mService.getAllScanProfiles();
         	
         	// Sorted, with the default profile first.
-        	String[] newNames = new String[names.length];
+        	ArrayList<String> newNames = new ArrayList<String>();
         	// Sorting before copying keeps the non-default names in order after the default entry
         	// is placed first.
         	Arrays.sort(names);
-        	newNames[0] = DEFAULT_PROFILE_NAME; 
-        	int n = 1;
+        	newNames.add(DEFAULT_PROFILE_NAME);
         	for (int i = 0; i < names.length; i++) {
         		if (!DEFAULT_PROFILE_NAME.equals(names[i])) {
-        			newNames[n] = names[i];
-        			n++;
+        			newNames.add(names[i]);
         		}
         	}
-        	return newNames;
+        	return newNames.toArray(new String[0]);
         }
         return null;
     }

@@ -190,7 +190,8 @@ public final class ProxySetting implements Parcelable {
         mProxyType = ProxyType.STATIC;
         mHost = host;
         mPort = port;
-        mExclusionList = exclusionList;
+        // a null exclusion list means no exclusions
+        mExclusionList = exclusionList == null ? "" : exclusionList;
         mPacFileUrl = "";
     }
 

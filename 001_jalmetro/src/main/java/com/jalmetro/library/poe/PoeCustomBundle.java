@@ -211,7 +211,7 @@ public final class PoeCustomBundle {
                     try {
                         bundle.putInt(xmlKey, Integer.parseInt(value));
                     } catch (NumberFormatException e) {
-                        Log.e(TAG, "xmlKey=" + value + ", value format error, should be int");
+                        Log.e(TAG, xmlKey + "=" + value + ", value format error, should be int");
                     }
                 }
             }
@@ -227,7 +227,7 @@ public final class PoeCustomBundle {
                     try {
                         bundle.putFloat(xmlKey, Float.parseFloat(value));
                     } catch (NumberFormatException e) {
-                        Log.e(TAG, "xmlKey=" + value + ", value format error, should be float");
+                        Log.e(TAG, xmlKey + "=" + value + ", value format error, should be float");
                     }
 
                 }
@@ -244,7 +244,7 @@ public final class PoeCustomBundle {
                     try {
                         bundle.putFloat(xmlKey, Float.parseFloat(value));
                     } catch (NumberFormatException e) {
-                        Log.e(TAG, "xmlKey=" + value + ", value format error, should be float");
+                        Log.e(TAG, xmlKey + "=" + value + ", value format error, should be float");
                     }
 
                 }

@@ -1,0 +1,7 @@
+package com.jalmetro.library;
+
+/**
+ * Receives the Zebra barcode reader's events for a ZBCRManager.
+ */
+public interface ZBCREventListener {
+}
