@@ -64,7 +64,7 @@ class AdyenSaleResponse(
                 val notification = body.SaleToPOIRequest?.EventNotification
                 // Event details arrive query-encoded; '+' stands for a space, so "Card+removed"
                 // reads "Card removed". A missing detail or key gives an empty message.
-                val eventMessage = (Response.decodeQuery(notification?.eventDetails ?: "")["message"] ?: "")
+                val eventMessage = (decodeQuery(notification?.eventDetails ?: "")["message"] ?: "")
                     .replace('+', ' ')
                 return AdyenSaleResponse(false).apply {
                     // Either side may be null, so the text can read "null - " when no notification
@@ -77,7 +77,7 @@ class AdyenSaleResponse(
                 val amountsResp = paymentResult?.amountsResp
                 // A missing amount is recorded as 0.
                 val amount = amountsResp?.authorizedAmount ?: 0F
-                val result = Response.decodeQuery(response.response.additionalResponse)
+                val result = decodeQuery(response.response.additionalResponse)
                 // The "message" entry wins over "refusalReason"; empty when neither is present.
                 val message = result["message"] ?: result["refusalReason"] ?: ""
                 // Success only on the exact result string "Success"; any other value counts as
@@ -91,7 +91,7 @@ class AdyenSaleResponse(
                     // units: 12.34 becomes 1234; toInt truncates, so a float like 12.339999 yields
                     // 1233.
                     this.amount = (amount * 100).toInt()
-                    this.card = Response.getPaymentCard(paymentCard)
+                    this.card = getPaymentCard(paymentCard)
                     this.currency = amountsResp?.currency.orEmpty()
                     this.message = message
                     this.reference = response.saleData.saleTransactionID.transactionID

@@ -13,7 +13,7 @@ import kotlinx.serialization.json.Json
 class AdyenStatusRequest(
     val href: String,
     val poiid: String? = null,
-) : Request(service = "TransactionStatus", poiid = poiid) {
+) : Request(category = "TransactionStatus", poiid = poiid) {
 
     override fun toJsonString(): String {
         // This Json keeps encodeDefaults off, so DocumentQualifier, ReceiptReprintFlag and
@@ -21,7 +21,7 @@ class AdyenStatusRequest(
         return Json {
             this.prettyPrint = true
         }.encodeToString(Body(SaleToPOIRequest = SaleToPOIRequest(
-            MessageHeader = getHeader(),
+            MessageHeader = header,
             TransactionStatusRequest = TransactionStatusRequest(
                 MessageReference = MessageReference(
                     SaleID = href,

@@ -244,7 +244,7 @@ internal class AdyenStatusResponse(override val success: Boolean) : Response(suc
                 // and truncated, e.g. 1.11 * 100 gives about 111.0 and toInt() yields 111; a
                 // product just under a whole number, such as 110.99999, would truncate to 110.
                 amount = (totalAmount * 100).toInt()
-                card = details.getPaymentCard()
+                card = getPaymentCard(details)
                 currency = payment.paymentResult?.amountsResp?.currency ?: ""
                 message = adyenMessage
                 // The reference is the sale's own transaction ID from SaleData, while

@@ -62,34 +62,34 @@ abstract class Response(open val success: Boolean) {
      */
     @Serializable
     data class PaymentResponse(
-        @SerialName("PaymentResult") val PaymentResult: PaymentResult? = null,
-        @SerialName("Response") val Response: Response,
-        @SerialName("SaleData") val SaleData: SaleData,
+        @SerialName("PaymentResult") val paymentResult: PaymentResult? = null,
+        @SerialName("Response") val response: Response,
+        @SerialName("SaleData") val saleData: SaleData,
     )
 
     @Serializable
     data class Response(
-        val AdditionalResponse: String = "",
-        val ErrorCondition: String = "",
-        val Result: String
+        @SerialName("AdditionalResponse") val additionalResponse: String = "",
+        @SerialName("ErrorCondition") val errorCondition: String = "",
+        @SerialName("Result") val result: String
     )
 
     @Serializable
     data class PaymentResult(
-        @SerialName("AmountsResp") val AmountsResp: AmountsResp? = null,
-        @SerialName("PaymentInstrumentData") val PaymentInstrumentData: PaymentInstrumentData? = null,
-        @SerialName("PaymentAcquirerData") val PaymentAcquirerData: PaymentAcquirerData? = null,
+        @SerialName("AmountsResp") val amountsResp: AmountsResp? = null,
+        @SerialName("PaymentInstrumentData") val paymentInstrumentData: PaymentInstrumentData? = null,
+        @SerialName("PaymentAcquirerData") val paymentAcquirerData: PaymentAcquirerData? = null,
     )
 
     @Serializable
     data class AmountsResp(
-        val AuthorizedAmount: Float,
-        val Currency: String,
+        @SerialName("AuthorizedAmount") val authorizedAmount: Float,
+        @SerialName("Currency") val currency: String,
     )
 
     @Serializable
     data class PaymentInstrumentData(
-        @SerialName("CardData") val CardData: CardData? = null,
+        @SerialName("CardData") val cardData: CardData? = null,
     )
 
     @Serializable
@@ -106,29 +106,29 @@ abstract class Response(open val success: Boolean) {
 
     @Serializable
     data class PaymentAcquirerData(
-        @SerialName("AcquirerTransactionID") val AcquirerTransactionID: AcquirerTransactionID? = null,
+        @SerialName("AcquirerTransactionID") val acquirerTransactionID: AcquirerTransactionID? = null,
     )
 
     @Serializable
     data class AcquirerTransactionID(
-        val TransactionID: String,
+        @SerialName("TransactionID") val transactionID: String,
     )
 
     @Serializable
     data class SaleData(
-        @SerialName("SaleTransactionID") val SaleTransactionID: SaleTransactionID,
+        @SerialName("SaleTransactionID") val saleTransactionID: SaleTransactionID,
     )
 
     @Serializable
     data class SaleTransactionID(
         val TimeStamp: String,
-        val TransactionID: String,
+        @SerialName("TransactionID") val transactionID: String,
     )
 
     @Serializable
     data class EventNotification(
-        val EventDetails: String,
-        val EventToNotify: String,
+        @SerialName("EventDetails") val eventDetails: String,
+        @SerialName("EventToNotify") val eventToNotify: String,
     )
 
 }
