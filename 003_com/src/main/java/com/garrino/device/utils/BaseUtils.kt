@@ -128,7 +128,7 @@ internal abstract class BaseUtils(private val context: Context) : DeviceInfoProv
                                 val granted =
                                     intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false) &&
                                         usbManager.hasPermission(device)
-                                Timber.tag("BaseUtils").a("Usb permission granted: $granted")
+                                Timber.tag("BaseUtils").d("Usb permission granted: $granted")
                                 // Resuming a continuation twice throws, so it is cleared after the
                                 // first answer and later broadcasts are ignored.
                                 continuation?.resume(granted)

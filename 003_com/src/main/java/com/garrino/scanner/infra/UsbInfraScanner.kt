@@ -72,10 +72,10 @@ internal class UsbInfraScanner(
                 if (!intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
                     continuation?.resume(false)
                     continuation = null
-                    logger.a("Usb permission not granted")
+                    logger.d("Usb permission not granted")
                     return
                 }
-                logger.a("Usb permission granted")
+                logger.d("Usb permission granted")
                 continuation?.resume(true)
                 continuation = null
             }
@@ -202,7 +202,7 @@ internal class UsbInfraScanner(
         // Only one device is held at a time, so an existing connection is closed and reported
         // before a new one opens.
         if (connection != null) {
-            logger.a("Disconnecting previous connection")
+            logger.d("Disconnecting previous connection")
             disconnect()
         }
         val usbDevice = if (device != null) {

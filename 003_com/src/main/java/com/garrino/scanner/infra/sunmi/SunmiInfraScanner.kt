@@ -20,10 +20,10 @@ import timber.log.Timber
 
 class SunmiInfraScanner private constructor(
     private val context: Context
-) : BaseScanner(), CoroutineScope by CoroutineScope(Dispatchers.b()) {
+) : BaseScanner(), CoroutineScope by CoroutineScope(Dispatchers.IO) {
 
-    override suspend fun enable2() {
-        Timber.tag("SunmiInfraScanner").j("enable()")
+    override suspend fun enable() {
+        Timber.tag("SunmiInfraScanner").d("enable()")
         registerReceiver()
 
         updateState(value = true)
@@ -33,7 +33,7 @@ class SunmiInfraScanner private constructor(
         override fun onReceive(context: Context, intent: Intent) {
             val barcode = intent.getStringExtra("data")
             if (barcode != null && barcode.isNotEmpty()) {
-                launch(Dispatchers.c()) { SunmiInfraScannerReceiverJob(this@SunmiInfraScanner, barcode).run() }
+                launch(Dispatchers.Main) { SunmiInfraScannerReceiverJob(this@SunmiInfraScanner, barcode).run() }
             }
         }
     }
@@ -45,7 +45,7 @@ class SunmiInfraScanner private constructor(
     }
 
     override suspend fun disable() {
-        Timber.tag("SunmiInfraScanner").j("disable()")
+        Timber.tag("SunmiInfraScanner").d("disable()")
         unregisterReceiver()
 
         updateState(value = false)
@@ -60,9 +60,9 @@ class SunmiInfraScanner private constructor(
         suspend fun create(context: Context, config: ScannerConfig?): SunmiInfraScanner =
             SunmiInfraScanner(context)
 
-        override suspend fun isAvailable2(context: Context, config: ScannerConfig?): Boolean =
+        override suspend fun isAvailable(context: Context, config: ScannerConfig?): Boolean =
             (DeviceInfo.load(context, config?.deviceModel)?.hasSunmiScanner() ?: false).apply {
-                Timber.tag("SunmiInfraScanner").j("isAvailable($config): $this")
+                Timber.tag("SunmiInfraScanner").d("isAvailable($config): $this")
             }
     }
 }

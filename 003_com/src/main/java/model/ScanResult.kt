@@ -1,0 +1,6 @@
+package model
+
+/**
+ * What a scanner read, as text.
+ */
+data class ScanResult(val data: String)
