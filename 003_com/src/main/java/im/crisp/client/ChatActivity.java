@@ -6,18 +6,16 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.t_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 import im.crisp.client.internal.j.ChatPresence;
 import im.crisp.client.internal.t.ChatFragment;
 import im.crisp.client.internal.v.ActivityRegistry;
 import im.crisp.client.internal.v.ThemeResolver;
-
-import m0.b_2;
-
-import v0.i0_2;
-import v0.j0_2;
-import v0.y_2;
 
 /**
  * ChatActivity Class
@@ -26,24 +24,26 @@ public final class ChatActivity extends AppCompatActivity {
 
     /* Setup ------------------------------------------------------------------------------------ */
 
-    private void ensureConfigured() {
+    private boolean ensureConfigured() {
         if (Crisp.getWebsiteId() == null) {
             Log.e("CRISP", "Crisp ChatBox SDK has not been configured yet. Please make sure to call Crisp.configure(String websiteID) first!");
             finish();
+            return false;
         }
+        return true;
     }
 
-    private static j0_2 applyWindowInsets(FrameLayout content, final View view, j0_2 windowInsets){
-        final b_2 systemBars = windowInsets.f(j0_2.m_2.d());
-        final b_2 ime = windowInsets.f(j0_2.m_2.a());
+    private static WindowInsetsCompat applyWindowInsets(FrameLayout content, final View view, WindowInsetsCompat windowInsets){
+        final Insets systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+        final Insets ime = windowInsets.getInsets(WindowInsetsCompat.Type.ime());
         // When the keyboard is visible its bottom inset replaces the navigation bar inset rather
         // than adding to it. The top padding always stays zero.
-        final boolean imeVisible = windowInsets.o(j0_2.m_2.a());
+        final boolean imeVisible = windowInsets.isVisible(WindowInsetsCompat.Type.ime());
 
         // Keep the content clear of the system bars, and of the keyboard while it is shown
         content.setPadding(
-                systemBars.a, 0, systemBars.c,
-                imeVisible ? ime.d : systemBars.d
+                systemBars.left, 0, systemBars.right,
+                imeVisible ? ime.bottom : systemBars.bottom
         );
 
         // The insets are returned unconsumed, so child views still receive them.
@@ -55,11 +55,11 @@ public final class ChatActivity extends AppCompatActivity {
      * and not on subsequent updates (e.g. configuration changes).
      */
     private void showChatFragment() {
-        t_2 transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         ChatFragment chatFragment = new ChatFragment();
 
-        transaction.b(R.id.crisp_fragment_chat_placeholder, chatFragment);
-        transaction.h();
+        transaction.add(R.id.crisp_fragment_chat_placeholder, chatFragment);
+        transaction.commit();
     }
 
     /**
@@ -70,12 +70,15 @@ public final class ChatActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The configuration check runs before super.onCreate. When no website ID is set, finish()
-        // is requested but the rest of onCreate still runs.
-        ensureConfigured();
+        // is requested and onCreate stops after super.onCreate.
+        final boolean configured = ensureConfigured();
         // The window is set to draw behind the system bars before the content view exists. The
         // insets listener below then pads the content back inside them.
-        i0_2.b(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         super.onCreate(savedInstanceState);
+        if (!configured) {
+            return;
+        }
         // The activity is marked active before the fragment is created. While active,
         // flushPendingConfig defers website, token and reset changes.
         Crisp.activate();
@@ -86,7 +89,7 @@ public final class ChatActivity extends AppCompatActivity {
         final FrameLayout contentView = findViewById(R.id.crisp_content_chat);
         // Padding is recomputed on every inset dispatch, so the bottom edge follows the keyboard
         // opening and closing.
-        y_2.G0(contentView, (vv, wi) -> applyWindowInsets(contentView, vv, wi));
+        ViewCompat.setOnApplyWindowInsetsListener(contentView, (vv, wi) -> applyWindowInsets(contentView, vv, wi));
 
         // The fragment is only added on first creation, not when the activity is recreated
         if (savedInstanceState == null) {

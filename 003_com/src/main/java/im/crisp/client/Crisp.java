@@ -369,13 +369,13 @@ public final class Crisp {
      * @param event The event to be pushed
      */
     public static void pushSessionEvent(SessionEvent event) {
-        // Note the inverted branches. Events are queued when not suspended and sent immediately
-        // when suspended. The same pattern holds for the session setters below.
-        if (!suspended) {
-            // Event added when Crisp not suspended. Add to pending events to be handled later.
+        // Events are queued while suspended and sent immediately otherwise. The same pattern
+        // holds for the session setters below.
+        if (suspended) {
+            // Event added when Crisp suspended. Add to pending events to be handled later.
             pendingSessionEvents.add(event);
         } else {
-            // Event added when Crisp suspended. Call endpoint immediately.
+            // Event added when Crisp not suspended. Call endpoint immediately.
             ChatManager.m().b(new ArrayList<>(Collections.singleton(event)));
         }
     }
@@ -419,7 +419,7 @@ public final class Crisp {
      * @param value Boolean value of the attribute
      */
     public static void setSessionBool(String name, boolean value) {
-        if (!suspended) {
+        if (suspended) {
             pendingBoolAttributes.put(name, value);
         } else {
             ChatManager.m().b(name, value);
@@ -433,7 +433,7 @@ public final class Crisp {
      * @param value Integer value of the attribute
      */
     public static void setSessionInt(String name, int value) {
-        if (!suspended) {
+        if (suspended) {
             pendingIntAttributes.put(name, value);
         } else {
             ChatManager.m().a(name, value);
@@ -446,11 +446,11 @@ public final class Crisp {
      * @param segment Segment to add to the current session
      */
     public static void setSessionSegment(String segment) {
-        if (!suspended) {
+        if (suspended) {
+            // A segment passed in while suspended replaces any earlier pending segment. Only one
+            // is kept.
             pendingSessionSegment = segment;
         } else {
-            // A segment passed in while not suspended replaces any earlier pending segment. Only
-            // one is kept.
             if (ChatManager.m().c(new ArrayList<>(Collections.singleton(segment)))) {
                 // Segment applied immediately, nothing left pending
                 pendingSessionSegment = null;
@@ -465,7 +465,7 @@ public final class Crisp {
      * @param value String value of the attribute
      */
     public static void setSessionString(String name, String value) {
-        if (!suspended) {
+        if (suspended) {
             pendingStringAttributes.put(name, value);
         } else {
             ChatManager.m().a(name, value);
@@ -520,8 +520,8 @@ public final class Crisp {
 
         // A false result from the manager returns early, so the previous pending value survives. A
         // success clears the pending value.
-        if (suspended) {
-            // Crisp is suspended, call ChatManager method immediately
+        if (!suspended) {
+            // Crisp is not suspended, call ChatManager method immediately
             if (!ChatManager.m().a(u)) {
                 // Not applied, pending value left unchanged
                 return true;
@@ -540,7 +540,7 @@ public final class Crisp {
      * @param company Company object
      */
     public static void setUserCompany(Company company) {
-        if (!suspended) {
+        if (suspended) {
             pendingUserCompany = company;
         } else {
             if (ChatManager.m().a(company)) {
@@ -564,8 +564,8 @@ public final class Crisp {
             return false;
         }
 
-        if (suspended) {
-            // Crisp is suspended, call ChatManager method immediately
+        if (!suspended) {
+            // Crisp is not suspended, call ChatManager method immediately
             if (!ChatManager.m().b(email)) {
                 // Not applied, pending value left unchanged
                 return true;
@@ -584,7 +584,7 @@ public final class Crisp {
      * @param nickname User Nickname
      */
     public static void setUserNickname(String nickname) {
-        if (!suspended) {
+        if (suspended) {
             pendingUserNickname = nickname;
         } else {
             if (ChatManager.m().c(nickname)) {
@@ -608,8 +608,8 @@ public final class Crisp {
             return false;
         }
 
-        if (suspended) {
-            // Crisp is suspended, call ChatManager method immediately
+        if (!suspended) {
+            // Crisp is not suspended, call ChatManager method immediately
             if (!ChatManager.m().d(phone)) {
                 // Not applied, pending value left unchanged
                 return true;

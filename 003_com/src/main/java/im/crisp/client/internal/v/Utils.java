@@ -1,0 +1,16 @@
+package im.crisp.client.internal.v;
+
+/**
+ * Chores shared by the chat's parts.
+ */
+public final class Utils {
+    private Utils() {
+    }
+
+    /**
+     * Forgets the chat screen once it is gone.
+     */
+    public static void b() {
+        ActivityRegistry.a().a(null);
+    }
+}

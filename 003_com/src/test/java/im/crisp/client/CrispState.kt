@@ -1,0 +1,26 @@
+package im.crisp.client
+
+import im.crisp.client.internal.b.PreferenceStore
+import im.crisp.client.internal.b.SessionStore
+import im.crisp.client.internal.f.ChatManager
+import im.crisp.client.internal.f.ClientManager
+import im.crisp.client.internal.j.ChatPresence
+import java.lang.reflect.Modifier
+
+/** Puts the chat SDK's static state back as a new process has it. */
+fun resetCrisp() {
+    for (type in listOf(Crisp::class.java, PreferenceStore::class.java, SessionStore::class.java, ChatPresence::class.java)) {
+        for (field in type.declaredFields) {
+            if (!Modifier.isStatic(field.modifiers)) continue
+            field.isAccessible = true
+            when {
+                Modifier.isFinal(field.modifiers) -> (field.get(null) as? MutableMap<*, *>)?.clear()
+                    ?: (field.get(null) as? MutableList<*>)?.clear()
+                field.type == Boolean::class.javaPrimitiveType -> field.setBoolean(null, false)
+                else -> field.set(null, null)
+            }
+        }
+    }
+    ChatManager.m().sent.clear()
+    ClientManager.calls.clear()
+}
