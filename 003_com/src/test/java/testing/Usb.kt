@@ -35,12 +35,30 @@ class PermissionUsbManager : ShadowUsbManager() {
     }
 }
 
-/** A device's side of bulk transfers: IN reads what a test queued, OUT is kept for the test. */
+/**
+ * A device's side of bulk transfers: IN reads what a test queued; OUT is kept for the test, with
+ * each transfer's size, unless the device stalls for stallMs or refuses it.
+ */
 @Implements(UsbDeviceConnection::class)
 class BulkUsbConnection : ShadowUsbDeviceConnection() {
     companion object {
         val incoming = LinkedBlockingQueue<ByteArray>()
         val written = ByteArrayOutputStream()
+        val chunks = mutableListOf<Int>()
+        var stallMs = 0L
+        var refuse = false
+
+        fun reset() {
+            incoming.clear()
+            synchronized(written) {
+                written.reset()
+                chunks.clear()
+            }
+            stallMs = 0
+            refuse = false
+        }
+
+        fun writtenBytes(): ByteArray = synchronized(written) { written.toByteArray() }
     }
 
     @Implementation
@@ -50,7 +68,12 @@ class BulkUsbConnection : ShadowUsbDeviceConnection() {
     @Implementation
     override fun bulkTransfer(endpoint: UsbEndpoint, buffer: ByteArray, offset: Int, length: Int, timeout: Int): Int {
         if (endpoint.direction == UsbConstants.USB_DIR_OUT) {
-            synchronized(written) { written.write(buffer, offset, length) }
+            Thread.sleep(stallMs)
+            if (refuse) return -1
+            synchronized(written) {
+                written.write(buffer, offset, length)
+                chunks += length
+            }
             return length
         }
         val packet = incoming.poll(timeout.toLong(), TimeUnit.MILLISECONDS) ?: return -1
@@ -59,8 +82,8 @@ class BulkUsbConnection : ShadowUsbDeviceConnection() {
     }
 }
 
-fun usbDevice(name: String, vendorId: Int, inPacket: Int = 64, deviceClass: Int = 0): UsbDevice {
-    val usbInterface = UsbInterface(0, 0, "bulk", deviceClass, 0, 0).apply {
+fun usbDevice(name: String, vendorId: Int, inPacket: Int = 64, deviceClass: Int = 0, interfaceClass: Int = deviceClass): UsbDevice {
+    val usbInterface = UsbInterface(0, 0, "bulk", interfaceClass, 0, 0).apply {
         setEndpoints(arrayOf(
             UsbEndpoint(0x01 or UsbConstants.USB_DIR_OUT, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0),
             UsbEndpoint(0x02 or UsbConstants.USB_DIR_IN, UsbConstants.USB_ENDPOINT_XFER_BULK, inPacket, 0),

@@ -5,8 +5,8 @@ import android.util.Log
 
 import com.garrino.printer.adyen.data.OutputText
 
-import g.r.h.c
-import g.r.h.f_2
+import printing.PrinterCallback
+import model.Justification
 
 import java.util.concurrent.TimeUnit
 
@@ -27,10 +27,10 @@ class AdyenPrintBuffer(
         private const val TAG = "AdyenPrintBuffer"
         private const val TIMEOUT = 300
 
-        fun getJustification(dir: f_2) = when (dir) {
-            f_2.RIGHT -> "Right"
-            f_2.LEFT -> "Left"
-            f_2.CENTER -> "Centred"
+        fun getJustification(dir: Justification) = when (dir) {
+            Justification.RIGHT -> "Right"
+            Justification.LEFT -> "Left"
+            Justification.CENTER -> "Centred"
         }
 
         /**
@@ -64,7 +64,7 @@ class AdyenPrintBuffer(
         buffer.add(AdyenPrintDataBarcode(barcode))
     }
 
-    fun addText(text: String, bold: Boolean = false, textJustification: f_2 = f_2.LEFT) {
+    fun addText(text: String, bold: Boolean = false, textJustification: Justification = Justification.LEFT) {
         Log.d(TAG, "addText()")
         val current = buffer.lastOrNull()
 
@@ -126,7 +126,7 @@ class AdyenPrintBuffer(
         }
     }
 
-    fun print(callback: c) {
+    fun print(callback: PrinterCallback) {
         Log.d(TAG, "print()")
 
         launch {

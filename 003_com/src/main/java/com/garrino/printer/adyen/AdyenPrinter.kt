@@ -3,12 +3,12 @@ package com.garrino.printer.adyen
 import android.graphics.Bitmap
 import android.util.Log
 
-import g.r.h.b
-import g.r.h.c
-import g.r.h.f_2
-import g.r.h.h_2
+import printing.Printer
+import printing.PrinterCallback
+import model.Justification
+import g.r.g.a.TerminalSettings
 
-class AdyenPrinter(settings: h_2, initCallback: c) : b() {
+class AdyenPrinter(settings: TerminalSettings, initCallback: PrinterCallback) : Printer() {
 
     private lateinit var apiKey: String
     private lateinit var endpoint: String
@@ -19,7 +19,7 @@ class AdyenPrinter(settings: h_2, initCallback: c) : b() {
      */
     private lateinit var buffer: AdyenPrintBuffer
 
-    private var textJustification = f_2.CENTER
+    private var textJustification = Justification.CENTER
     private var fontBold = false
     private var fontZoomVertical = 0
     private var fontZoomHorizontal = 0
@@ -28,15 +28,15 @@ class AdyenPrinter(settings: h_2, initCallback: c) : b() {
         Log.d(TAG, "init($settings)")
         // The URL is checked first, so if both are missing only its error is reported.
         when {
-            settings.c() == null -> {
-                initCallback.a(TAG, "Adyen cloud url is missing")
+            settings.url == null -> {
+                initCallback.onError(TAG, "Adyen cloud url is missing")
             }
-            settings.b() == null -> {
-                initCallback.a(TAG, "Adyen api key is missing")
+            settings.apiKey == null -> {
+                initCallback.onError(TAG, "Adyen api key is missing")
             }
             else -> {
-                apiKey = settings.b()
-                endpoint = settings.c().toString()
+                apiKey = settings.apiKey
+                endpoint = settings.url.toString()
                 buffer = AdyenPrintBuffer(endpoint, apiKey)
                 initCallback.onSuccess()
             }
@@ -46,46 +46,46 @@ class AdyenPrinter(settings: h_2, initCallback: c) : b() {
     /**
      * Nothing is sent before this; the callback is handed to print.
      */
-    override fun exitBuffer(callback: c) {
+    override fun exitBuffer(callback: PrinterCallback) {
         Log.d(TAG, "exitBuffer()")
         buffer.print(callback)
     }
 
-    override fun feed(i: Int, callback: c) {
+    override fun feed(i: Int, callback: PrinterCallback) {
         Log.d(TAG, "feed($i)")
         // i=3 adds "\n\n\n"; a negative i makes repeat throw.
         buffer.addText("\n".repeat(i))
         callback.onSuccess()
     }
 
-    override fun printBitmap(image: Bitmap, callback: c) {
+    override fun printBitmap(image: Bitmap, callback: PrinterCallback) {
         Log.d(TAG, "printBitmap()")
         val centeredImage = center(image)
         buffer.addImage(centeredImage)
         callback.onSuccess()
     }
 
-    override fun printString(text: String, callback: c) {
+    override fun printString(text: String, callback: PrinterCallback) {
         Log.d(TAG, "printString($text)")
         // Bold and justification are read per call, so setters affect only later text.
         buffer.addText(text, fontBold, textJustification)
         callback.onSuccess()
     }
 
-    override fun setFontBold(fontBold: Boolean, callback: c) {
+    override fun setFontBold(fontBold: Boolean, callback: PrinterCallback) {
         Log.d(TAG, "setFontBold($fontBold)")
         this.fontBold = fontBold
         callback.onSuccess()
     }
 
-    override fun setFontZoom(fontZoomVertical: Int, fontZoomHorizontal: Int, callback: c) {
+    override fun setFontZoom(fontZoomVertical: Int, fontZoomHorizontal: Int, callback: PrinterCallback) {
         Log.d(TAG, "setFontZoom($fontZoomVertical, $fontZoomHorizontal)")
         this.fontZoomVertical = fontZoomVertical
         this.fontZoomHorizontal = fontZoomHorizontal
         callback.onSuccess()
     }
 
-    override fun setJustification(dir: f_2, callback: c) {
+    override fun setJustification(dir: Justification, callback: PrinterCallback) {
         Log.d(TAG, "setJustification(dir)")
         this.textJustification = dir
         callback.onSuccess()

@@ -27,8 +27,6 @@ import printing.CutMode
 import printing.Printer
 import printing.PrinterCallback
 
-import sj.x_2
-
 import thermal.CharsetEncoding
 import thermal.PrinterCommands
 import thermal.ThermalPrinter
@@ -108,17 +106,17 @@ class EscPosPrinter(
      * thread.
      */
     private fun handleError(callback: PrinterCallback, message: String) {
-        Timber.tag("EscPosPrinter").a("handleError($message)")
+        Timber.tag("EscPosPrinter").d("handleError($message)")
         scope.launch { callback.onError("EscPosPrinter", message) }
     }
 
     private fun handleSuccess(callback: PrinterCallback) {
-        Timber.tag("EscPosPrinter").a("handleSuccess()")
+        Timber.tag("EscPosPrinter").d("handleSuccess()")
         scope.launch { callback.onSuccess() }
     }
 
     override fun cut(mode: CutMode, callback: PrinterCallback) {
-        Timber.tag("EscPosPrinter").a("cut($mode)")
+        Timber.tag("EscPosPrinter").d("cut($mode)")
         // Only queues the cut in the buffer; the mode is logged but not used, and nothing is sent
         // until exitBuffer.
         buffer.cut()
@@ -126,12 +124,12 @@ class EscPosPrinter(
     }
 
     override fun enterBuffer(callback: PrinterCallback) {
-        Timber.tag("EscPosPrinter").a("enterBuffer()")
+        Timber.tag("EscPosPrinter").d("enterBuffer()")
         setupPrinter(callback)
     }
 
     override fun exitBuffer(callback: PrinterCallback) {
-        Timber.tag("EscPosPrinter").a("exitBuffer()")
+        Timber.tag("EscPosPrinter").d("exitBuffer()")
         // The print runs in a child job so the parent can race it against a fixed three-second
         // deadline; on timeout the child is cancelled and only the timeout error is reported,
         // since the isActive checks suppress any late success or error.
@@ -158,7 +156,7 @@ class EscPosPrinter(
     }
 
     override fun openCashDrawer(callback: PrinterCallback) {
-        Timber.tag("EscPosPrinter").a("openCashDrawer()")
+        Timber.tag("EscPosPrinter").d("openCashDrawer()")
         printScope.launch {
             // Same deadline pattern as exitBuffer: the drawer command gets three seconds before it
             // is cancelled and reported as a timeout.
@@ -183,7 +181,7 @@ class EscPosPrinter(
     }
 
     override fun printString(text: String, callback: PrinterCallback) {
-        Timber.tag("EscPosPrinter").a("printString($text)")
+        Timber.tag("EscPosPrinter").d("printString($text)")
         try {
             var str = text
             // Style is applied per call from the current flags: bold wraps the text in b tags,
@@ -198,7 +196,7 @@ class EscPosPrinter(
     }
 
     override fun printBitmap(bitmap: Bitmap, callback: PrinterCallback) {
-        Timber.tag("EscPosPrinter").a("printBitmap()")
+        Timber.tag("EscPosPrinter").d("printBitmap()")
         try {
             // Needs a connected printer to encode the image; before setup finishes this throws and
             // the caller receives an error instead of a queued image.
@@ -212,20 +210,20 @@ class EscPosPrinter(
     }
 
     override fun feed(lines: Int, callback: PrinterCallback) {
-        Timber.tag("EscPosPrinter").a("feed($lines)")
+        Timber.tag("EscPosPrinter").d("feed($lines)")
         // Zero or negative counts append nothing but still report success.
         buffer.append("[L]\n".repeat(lines))
         callback.onSuccess()
     }
 
     override fun setFontBold(bold: Boolean, callback: PrinterCallback) {
-        Timber.tag("EscPosPrinter").a("setFontBold($bold)")
+        Timber.tag("EscPosPrinter").d("setFontBold($bold)")
         this.bold = bold
         callback.onSuccess()
     }
 
     override fun setFontZoom(width: Int, height: Int, callback: PrinterCallback) {
-        Timber.tag("EscPosPrinter").a("setFontZoom($width, $height)")
+        Timber.tag("EscPosPrinter").d("setFontZoom($width, $height)")
         // Any positive width or height turns on the single big size; the exact factors are not
         // kept.
         this.zoomed = width > 0 || height > 0
@@ -267,7 +265,7 @@ class EscPosPrinter(
                     else -> false
                 }
             }?.let { devices ->
-                device = x_2.R(devices)
+                device = devices.firstOrNull()
             }
         val usbManager = context.getSystemService(Context.USB_SERVICE) as UsbManager?
 

@@ -15,7 +15,7 @@ class SunmiReceiver(@JvmField val errorCallback: ErrorCallback) : BroadcastRecei
 
         override fun onReceive(context: Context, data: Intent) {
             val action = data.action
-            Timber.a.p("SunmiReceiver").a("onReceive($action)")
+            Timber.tag("SunmiReceiver").d("onReceive($action)")
             // A null action becomes the string "null" through toString(), so the callback always
             // gets a non-null message.
             errorCallback.onError("-1", action.toString())

@@ -21,7 +21,7 @@ class SunmiExtReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, data: Intent) {
         val action = data.action
-        Timber.a.p("SunmiExtReceiver").a("onReceive($action)")
+        Timber.tag("SunmiExtReceiver").d("onReceive($action)")
         // A missing action is passed as the text "null" rather than skipped.
         errorCallback.onError("-1", action.toString())
     }

@@ -9,8 +9,9 @@ import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbDeviceConnection
 import android.hardware.usb.UsbEndpoint
 import android.hardware.usb.UsbManager
-import jg.UsbDirection
-import jg.UsbHelper
+import scanning.EndpointDirection
+import scanning.findDevice
+import scanning.findEndpoint
 import wf.EmptyBulkException
 import wf.NotConnectedException
 import kotlin.coroutines.Continuation
@@ -78,7 +79,7 @@ class UsbPrinterManager(
 
     suspend fun connect(deviceIds: List<Int> = emptyList()) {
         // Find USB device
-        val usbDevice = UsbHelper.findDevice(usbManager, deviceIds)
+        val usbDevice = findDevice(usbManager, deviceIds)
 
         // Wait for permission from user
         if (!checkPermission(usbDevice)) throw IllegalStateException("USB permission not granted.")
@@ -87,14 +88,14 @@ class UsbPrinterManager(
         val connection = usbManager.openDevice(usbDevice) ?: throw IllegalStateException("USB communication failed")
 
         // Interface + Endpoint for out direction
-        val (usbInterfaceOut, usbEndpointOut) = UsbHelper.findEndpoint(usbDevice, UsbDirection.OUT)
+        val (usbInterfaceOut, usbEndpointOut) = findEndpoint(usbDevice, EndpointDirection.OUT)
         // The second argument forces the kernel driver to detach so the interface can be claimed.
         if (!connection.claimInterface(usbInterfaceOut, true)) {
             throw IllegalStateException("USB interface couldn't be claimed")
         }
 
         // Interface + Endpoint for in direction
-        val (usbInterfaceIn, usbEndpointIn) = UsbHelper.findEndpoint(usbDevice, UsbDirection.IN)
+        val (usbInterfaceIn, usbEndpointIn) = findEndpoint(usbDevice, EndpointDirection.IN)
         if (!connection.claimInterface(usbInterfaceIn, true)) {
             throw IllegalStateException("USB interface couldn't be claimed")
         }

@@ -45,7 +45,7 @@ class UsbInfraScannerTest {
     }
 
     @Before
-    fun clear() = BulkUsbConnection.incoming.clear()
+    fun clear() = BulkUsbConnection.reset()
 
     private fun packet(text: String, size: Int = 64) = text.toByteArray().copyOf(size)
 

@@ -1,12 +1,13 @@
 package com.garrino.printer.adyen.data
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Property names serve as JSON keys verbatim; renaming one changes the output.
+ * The JSON keys are the SerialNames; the properties can be renamed freely.
  */
 @Serializable
 data class OutputBarcode (
-    val BarcodeType: String,
-    val BarcodeValue: String
+    @SerialName("BarcodeType") val barcodeType: String,
+    @SerialName("BarcodeValue") val barcodeData: String
 )

@@ -1,13 +1,14 @@
 package com.garrino.printer.adyen.data
 
 import android.net.Uri
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-abstract class Response(val success: Boolean) {
+abstract class Response(open val success: Boolean) {
     @Serializable
     data class EventNotification(
-        val EventDetails: String,
-        val EventToNotify: String
+        @SerialName("EventDetails") val eventDetails: String,
+        @SerialName("EventToNotify") val eventToNotify: String
     )
 
     companion object {

@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbInterface
 import android.hardware.usb.UsbManager
+import api.Printer
 import base.BasePrinter
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -18,11 +19,13 @@ import model.CutMode
 import model.LinePrinterSettings
 import model.PrinterException
 import printbuffer.EscPosBuffer
-import printing.Printer
 import timber.log.Timber
-import u2.b_2
-import u2.c_2
-import z2.e_2
+import parser.BitmapEncoder
+import thermal.CharsetEncoding
+import thermal.PrinterCommands
+import thermal.ThermalPrinter
+import usb.UsbPrinterConnection
+import usb.UsbPrinterFinder
 
 class EscPosPrinter private constructor(
     private val context: Context,
@@ -38,8 +41,8 @@ class EscPosPrinter private constructor(
     private var zoomed = false
     private var fontBold = false
 
-    private var printer: b_2? = null
-    private var usbConnection: c_2? = null
+    private var printer: ThermalPrinter? = null
+    private var usbConnection: PrinterCommands? = null
 
     private var receiver: BroadcastReceiver? = null
 
@@ -89,7 +92,7 @@ class EscPosPrinter private constructor(
         // The pending buffer and any previous connection are discarded, so each setup starts from
         // an empty job.
         this.buffer.clear()
-        this.printer?.g()
+        this.printer?.disconnect()
         this.printer = null
 
         // A receiver left from an earlier request is dropped, so an old broadcast cannot resume
@@ -124,12 +127,12 @@ class EscPosPrinter private constructor(
                             return
                         }
 
-                        val deviceEntry = x2.a_2(usbManager, device)
+                        val deviceEntry = UsbPrinterConnection(usbManager, device)
                         // Text is encoded as windows-1252.
-                        val usbConnection = c_2(deviceEntry, u2.a_2("windows-1252", 16))
+                        val usbConnection = PrinterCommands(deviceEntry, CharsetEncoding("windows-1252", 16))
                         // 203 is the print resolution in dpi, passed with the configured paper
                         // width and characters per line.
-                        printer = b_2(usbConnection, 203, paperWidth, charCount)
+                        printer = ThermalPrinter(usbConnection, 203, paperWidth, charCount)
                         this@EscPosPrinter.usbConnection = usbConnection
 
                         context.unregisterReceiver(receiver)
@@ -144,10 +147,10 @@ class EscPosPrinter private constructor(
         // The first device that passes the vendor exclusion and the class checks is used. Class 0
         // defers to the interface classes, 7 is the USB printer class, and 255 (vendor-specific)
         // only counts for Epson.
-        val usbDeviceEntry = x2.b_2(context).a()
-            ?.filter { entry -> !isExcludedVendor(entry.i().vendorId) }
+        val usbDeviceEntry = UsbPrinterFinder(context).findPrinters()
+            ?.filter { entry -> !isExcludedVendor(entry.device.vendorId) }
             ?.find { entry ->
-                val device = entry.i()
+                val device = entry.device
                 // USB Printer might have a class of either 0 for device or 7 for interface, so check the interface class as well
                 (device.deviceClass == 0 && (0 until device.interfaceCount).any { index ->
                     checkIsPrinterInterface(device.vendorId, device.getInterface(index))
@@ -171,7 +174,7 @@ class EscPosPrinter private constructor(
         // The receiver is registered before requesting permission so the answering broadcast
         // cannot arrive before anything is listening.
         context.registerReceiver(usbReceiver, filter)
-        usbManager.requestPermission(usbDeviceEntry.i(), permissionIntent)
+        usbManager.requestPermission(usbDeviceEntry.device, permissionIntent)
     }
 
     private fun checkIsPrinterInterface(vid: Int, usbInterface: UsbInterface): Boolean {
@@ -241,7 +244,7 @@ class EscPosPrinter private constructor(
         try {
             // This needs a connected printer. Before setup, the failure surfaces as an "Image
             // print failed" PrinterException.
-            val hex = e_2.b(printer!!, bitmap)
+            val hex = BitmapEncoder.toHexString(printer!!, bitmap)
             buffer.append("[C]<img>$hex</img>")
         } catch (e: Exception) {
             throw PrinterException("Image print failed: ${e.message.orEmpty()}", cause = e)
@@ -253,7 +256,7 @@ class EscPosPrinter private constructor(
 
         try {
             withTimeout(3_000L) {
-                usbConnection?.k() ?: throw Exception("Printer not initialized.")
+                usbConnection?.openCashDrawer() ?: throw Exception("Printer not initialized.")
             }
         } catch (e: Exception) {
             throw PrinterException("Error opening cash drawer: ${e.message.orEmpty()}", cause = e)

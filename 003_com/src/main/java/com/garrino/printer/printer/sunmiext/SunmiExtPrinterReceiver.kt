@@ -17,10 +17,10 @@ class SunmiExtPrinterReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val action = intent.action
 
-        Timber.tag("SunmiExtPrinter").a("onReceive($action)")
+        Timber.tag("SunmiExtPrinter").d("onReceive($action)")
 
         val e = PrinterError("SunmiExt printer error: $action")
 
-        GlobalScope.launch(Dispatchers.c()) { SunmiExtPrinterReceiverJob(e).run() }
+        GlobalScope.launch(Dispatchers.Main) { SunmiExtPrinterReceiverJob(e).run() }
     }
 }

@@ -1,11 +1,14 @@
 package com.garrino.printer.printer.sunmiext
 
+import base.BasePrinter
 import printing.PrinterError
 
 class SunmiExtPrinterReceiverJob(
     private val e: PrinterError
 ) {
 
-    // Fails with a NullPointerException; the error is not delivered
-    suspend fun run(): Nothing = throw NullPointerException()
+    // Delivers the error to the listener the suspend API gives printer errors to
+    suspend fun run() {
+        BasePrinter.errorListener?.onError(e)
+    }
 }

@@ -1,0 +1,8 @@
+package wf
+
+class NotConnectedException : Exception("USB printer is not connected")
+
+/**
+ * Nothing could be written.
+ */
+class EmptyBulkException : Exception("USB bulk transfer wrote nothing")
