@@ -94,10 +94,11 @@ class EscPosPrinterTest {
     fun aStalledPrintTimesOutAfterThreeSeconds() {
         attach(usbDevice("/dev/bus/usb/001/004", 0x0519, deviceClass = UsbConstants.USB_CLASS_PRINTER), true)
         val printer = ready()
-        BulkUsbConnection.stallMs = 4000
+        BulkUsbConnection.stallMs = 3500
         printer.printString("[L]Coffee\n", callback)
         printer.exitBuffer(callback)
         await(2)
         assertEquals(listOf("ok", "Print timeout."), answers)
+        Thread.sleep(1000) // the stalled write ends before the next test
     }
 }

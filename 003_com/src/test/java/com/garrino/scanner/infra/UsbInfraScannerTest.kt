@@ -61,6 +61,7 @@ class UsbInfraScannerTest {
         assertEquals(ConnectionType.usb, events.single().type)
 
         BulkUsbConnection.incoming.add(packet("dropped", 8))
+        pumpUntil { BulkUsbConnection.incoming.isEmpty() }
         Thread.sleep(100)
         scanner.start()
         BulkUsbConnection.incoming.addAll(listOf(packet("40063813", 8), packet("33931")))
