@@ -20,14 +20,15 @@ public class ThermalPrinter {
     private final PrinterCommands commands;
     private final int dpi;
     private final int widthMm;
-    /** The characters a line of the paper holds at normal size. */
-    private final int charsPerLine;
 
+    /**
+     * charsPerLine is the characters a line holds at normal size; the printer wraps lines itself,
+     * so only the width in dots is kept.
+     */
     public ThermalPrinter(PrinterCommands commands, int dpi, int widthMm, int charsPerLine) {
         this.commands = commands;
         this.dpi = dpi;
         this.widthMm = widthMm;
-        this.charsPerLine = charsPerLine;
     }
 
     /**
