@@ -8,6 +8,7 @@ import com.garrino.payment.terminal.adyen.data.Response
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
+import kotlin.math.roundToInt
 
 /**
  * Holds the outcome of a sale as decoded from a terminal JSON message.
@@ -88,9 +89,8 @@ class AdyenSaleResponse(
 
                 return AdyenSaleResponse(success).apply {
                     // Authorized amount is a decimal in major units, stored here as whole minor
-                    // units: 12.34 becomes 1234; toInt truncates, so a float like 12.339999 yields
-                    // 1233.
-                    this.amount = (amount * 100).toInt()
+                    // units: 12.34 becomes 1234; rounding keeps a float like 12.339999 at 1234.
+                    this.amount = (amount * 100).roundToInt()
                     this.card = getPaymentCard(paymentCard)
                     this.currency = amountsResp?.currency.orEmpty()
                     this.message = message

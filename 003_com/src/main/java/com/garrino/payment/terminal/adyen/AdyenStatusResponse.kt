@@ -7,6 +7,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
+import kotlin.math.roundToInt
 
 /**
  * ```
@@ -241,9 +242,9 @@ internal class AdyenStatusResponse(override val success: Boolean) : Response(suc
 
             return AdyenStatusResponse(adyenPaymentSuccess).apply {
                 // The authorized amount is a decimal major-unit Float, converted to minor units
-                // and truncated, e.g. 1.11 * 100 gives about 111.0 and toInt() yields 111; a
-                // product just under a whole number, such as 110.99999, would truncate to 110.
-                amount = (totalAmount * 100).toInt()
+                // and rounded, e.g. 1.11 * 100 gives about 111.0 and yields 111; a product just
+                // under a whole number, such as 110.99999, also yields 111.
+                amount = (totalAmount * 100).roundToInt()
                 card = getPaymentCard(details)
                 currency = payment.paymentResult?.amountsResp?.currency ?: ""
                 message = adyenMessage

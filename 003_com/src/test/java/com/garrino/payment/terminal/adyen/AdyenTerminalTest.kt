@@ -61,14 +61,14 @@ class AdyenTerminalTest {
         "MessageCategory":"Payment","MessageType":"Response","SaleID":"href-1","ServiceID":"href-1","POIID":"P400-1"}"""
     private val saleData = """"SaleData":{"SaleTransactionID":{"TimeStamp":"2024-01-01T12:00:00Z","TransactionID":"href-1"}}"""
     private val approved = """{"Response":{"Result":"Success"},$saleData,"PaymentResult":{
-        "AmountsResp":{"AuthorizedAmount":12.34,"Currency":"EUR"},
+        "AmountsResp":{"AuthorizedAmount":4.99,"Currency":"EUR"},
         "PaymentInstrumentData":{"CardData":{"MaskedPan":"541333******4111","PaymentBrand":"mc",
         "SensitiveCardData":{"ExpiryDate":"0330"}}},
         "PaymentAcquirerData":{"AcquirerTransactionID":{"TransactionID":"881"}}}}"""
 
     private fun sale(): Any {
         val answer = Answer()
-        terminal().sale(1234, "EUR", mapOf("href" to "href-1"), answer)
+        terminal().sale(499, "EUR", mapOf("href" to "href-1"), answer)
         return answer.await().also { assertTrue(answer.onMain) }
     }
 
@@ -85,7 +85,7 @@ class AdyenTerminalTest {
     fun saleSendsThePaymentRequestAndReportsTheApprovedPayment() {
         reply("""{"SaleToPOIResponse":{$header,"PaymentResponse":$approved}}""")
         val result = sale() as PaymentResult
-        assertEquals("1234", result.amount)
+        assertEquals("499", result.amount)
         assertEquals("EUR", result.currency)
         assertEquals("href-1", result.reference)
         assertEquals("881", result.transactionId)
@@ -96,7 +96,7 @@ class AdyenTerminalTest {
         assertEquals("/sync", request.path)
         assertEquals("key-1", request.getHeader("x-API-key"))
         val body = request.body.readUtf8()
-        assertTrue(body, body.contains("\"RequestedAmount\": 12.34") && body.contains("\"POIID\": \"P400-1\""))
+        assertTrue(body, body.contains("\"RequestedAmount\": 4.99") && body.contains("\"POIID\": \"P400-1\""))
     }
 
     @Test
@@ -127,7 +127,7 @@ class AdyenTerminalTest {
         reply("""{"SaleToPOIResponse":{$header,"TransactionStatusResponse":{"Response":{"Result":"Failure",
             "ErrorCondition":"NotFound"}}}}""")
         val found = Answer().also { terminal().checkLastTransaction("href-1", it) }.await() as PaymentResult
-        assertEquals("1234", found.amount)
+        assertEquals("499", found.amount)
         assertEquals(PaymentError("NotFound"), Answer().also { terminal().checkLastTransaction("href-2", it) }.await())
         val body = server.takeRequest().body.readUtf8()
         assertTrue(body, body.contains("\"MessageCategory\": \"TransactionStatus\"") && body.contains("\"SaleID\": \"href-1\""))
