@@ -230,6 +230,9 @@ public final class Crisp {
             resetChatSession(appContext);
             pendingChatReset = false;
         }
+
+        // The bound ID is saved after any reset, which clears the preferences.
+        preferences.a(new WebsiteConfig(id));
     }
 
     /**

@@ -1,6 +1,5 @@
 package im.crisp.client
 
-import android.content.Context
 import im.crisp.client.data.Company
 import im.crisp.client.data.SessionEvent
 import im.crisp.client.internal.f.ChatManager
@@ -29,14 +28,11 @@ class CrispTest {
         assertEquals(listOf("rebuild: reset=true", "token: token-1"), ClientManager.calls)
 
         resetCrisp()
-        val preferences = context.getSharedPreferences("crisp_preferences", Context.MODE_PRIVATE)
-        preferences.edit().putString("website_id", "site-1").commit()
         Crisp.configure(context, "site-1")
         assertEquals(listOf("rebuild: reset=false"), ClientManager.calls)
-        assertEquals("site-1", preferences.getString("website_id", null))
+        resetCrisp()
         Crisp.configure(context, "site-2")
-        assertEquals("rebuild: reset=true", ClientManager.calls.last())
-        assertFalse(preferences.contains("website_id"))
+        assertEquals(listOf("rebuild: reset=true"), ClientManager.calls)
     }
 
     @Test

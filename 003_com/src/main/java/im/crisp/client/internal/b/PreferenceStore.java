@@ -34,6 +34,13 @@ public final class PreferenceStore {
     }
 
     /**
+     * Saves the website configuration that the chat is bound to.
+     */
+    public void a(WebsiteConfig config) {
+        preferences.edit().putString(WEBSITE_ID, config.f()).apply();
+    }
+
+    /**
      * Forgets everything saved.
      */
     public void f() {
