@@ -63,5 +63,8 @@ public class CustomerDisplayAndSerialPortTest {
         assertEquals(0x40, buffer[1]);
         port.close();
         assertEquals(-1, port.readPrinter(buffer));
+        SerialPort missing = new SerialPort(context, new File("/dev/ttyS99-missing"), 115200,
+                EloPeripheralManager.SERIAL_FLAG_CS8);
+        assertEquals(-1, missing.readPrinter(buffer));
     }
 }

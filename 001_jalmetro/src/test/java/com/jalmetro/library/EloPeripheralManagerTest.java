@@ -220,6 +220,9 @@ public class EloPeripheralManagerTest {
         assertEquals(5555, manager.getAdbTcpPort());
         manager.enableGMSRestrictedMode(true);
         assertTrue(manager.getGMSRestrictedMode());
+        assertTrue(manager.hasHardwareFeature(EloPeripheralManager.FEATRUE_GPIO));
+        assertFalse(manager.hasHardwareFeature(EloPeripheralManager.FEATRUE_BATTERY));
+        assertTrue(manager.isAccessoryPresent(EloPeripheralManager.ACCESSORY_POS_STAND_CFD));
 
         EloPeripheralManager.EthernetLinkMode eth = manager.geEthernetLinkModeCtl();
         eth.setLinkMode(EloPeripheralManager.EthernetLinkMode.ETH_LINK_MODE_100M_HALF, handler.obtainMessage(4));

@@ -26,7 +26,7 @@ public class PoeTest {
     public void customFileSetsThePoePowerBudget() throws Exception {
         File xml = File.createTempFile("poe-cust", ".xml");
         Files.write(xml.toPath(), ("<?xml version='1.0'?><poecustoms><other wifi='0'/>"
-                + "<poecustom usb_port1='1' wifi='0' bt='on' brightness_setting='' max_user_power='51'"
+                + "<poecustom usb_port1='1' usb_port2='0' wifi='0' bt='on' brightness_setting='' max_user_power='51'"
                 + " usb_port1_power='2.5'/><poecustom wifi='1'/></poecustoms>").getBytes());
         Bundle bundle = PoeCustomBundle.createPoeBundle(xml.getPath());
         assertEquals(1, bundle.getInt("usb_port1"));
@@ -38,6 +38,9 @@ public class PoeTest {
         EloPeripheralManager.PoE poe = new EloPeripheralManager(context, null).getPoeCtl();
         poe.restorePoeSettings(bundle);
         assertEquals(51f, poe.getUserMaxPower(), 0f);
+        assertFalse(poe.isFeatureEnabled(EloPeripheralManager.PoE.POE_FEATURE_USB_PORT2));
+        assertEquals(2.5f, poe.getPowerForFeature(EloPeripheralManager.PoE.POE_FEATURE_USB_PORT1), 0f);
+        assertEquals(48.5f, poe.getUserAvailablePower(), 0f);
         assertTrue(poe.enableFeature(EloPeripheralManager.PoE.POE_FEATURE_WIFI, false));
         assertFalse(poe.isFeatureEnabled(EloPeripheralManager.PoE.POE_FEATURE_WIFI));
         assertTrue(poe.setBrightnessForPoe(120));

@@ -24,6 +24,21 @@ public class ELOPeripheralManager {
     private static final int GPIO_STATE_HIGH = 32;
     private static final String GPIO_CASH_DRAWER = "extio10";
     private static final int USB_PORT_COUNT = 6;
+    private static final List<String> SERIAL_PORTS = Arrays.asList("/dev/ttyS0", "/dev/ttyS1", "/dev/ttyUSB0");
+    /**
+     * What this terminal has: GPIO, PoE, Ethernet, HDMI and DisplayPort, a dual-role USB port,
+     * customizable LEDs, a payment processor and Zebra barcode readers; and on its stand, a
+     * customer display, the POS and I/O hubs and a back barcode reader.
+     */
+    private static final List<String> HARDWARE_FEATURES = Arrays.asList("GPIO", "PoE", "eth", "HDMI", "exDP",
+            "DRP", "cuLED", "pay", "ZBcr", "ZUBcr");
+    private static final List<String> ACCESSORIES = Arrays.asList("PosStandWithCFD", "PosHub", "IOHub", "BackBcr");
+    /**
+     * The restored settings' keys of PoE features 1 to 14; a feature's power is under key + "_power".
+     */
+    private static final String[] POE_FEATURE_KEYS = {"usb_port1", "usb_port2", "usb_port3", "usb_port4",
+            "usb_port5", "usb_port6", "bt", "wifi", "gpio_output", "hdmi_ouput", "brightness_setting",
+            "volume_ratio", "brightness_restrict_on", "volume_restrict_on"};
 
     private static ELOPeripheralManager sInstance;
 
@@ -235,6 +250,9 @@ public class ELOPeripheralManager {
     // ===== serial printer =====
 
     public int openPrinter(String dev, int baudrate, int flags) {
+        if (!SERIAL_PORTS.contains(dev)) {
+            return -1;
+        }
         int fd = mNextFd++;
         mPorts.put(fd, new ByteArrayOutputStream());
         return fd;
@@ -554,8 +572,19 @@ public class ELOPeripheralManager {
             return isPoeOn() ? getMaxPowerCapacity() : 0f;
         }
 
+        private Bundle settings() {
+            return get("poe.settings", new Bundle());
+        }
+
+        private String featureKey(int feature) {
+            return feature >= 1 && feature <= POE_FEATURE_KEYS.length ? POE_FEATURE_KEYS[feature - 1] : "";
+        }
+
+        /**
+         * Enabled unless the restored settings give 0 for it, or enableFeature said otherwise since.
+         */
         public boolean isFeatureEnabled(int feature) {
-            return get("poe.feature." + feature, true);
+            return get("poe.feature." + feature, settings().getInt(featureKey(feature), 1) != 0);
         }
 
         public boolean enableFeature(int feature, boolean enable) {
@@ -586,25 +615,33 @@ public class ELOPeripheralManager {
         }
 
         public float getPowerForFeature(int feature) {
-            return 0f;
+            return settings().getFloat(featureKey(feature) + "_power", 0f);
         }
 
         public void restorePoeSettings(Bundle customData) {
+            for (int feature = 1; feature <= POE_FEATURE_KEYS.length; feature++) {
+                mState.remove("poe.feature." + feature);
+            }
             set("poe.settings", customData);
         }
 
         public float getUserMaxPower() {
-            Bundle settings = get("poe.settings", new Bundle());
-            return settings.getFloat("max_user_power", 25.5f);
+            return settings().getFloat("max_user_power", 25.5f);
         }
 
+        /**
+         * The user's maximum less the power of every enabled feature.
+         */
         public float getUserAvailablePower() {
-            return getUserMaxPower();
+            float power = getUserMaxPower();
+            for (int feature = 1; feature <= POE_FEATURE_KEYS.length; feature++) {
+                power -= isFeatureEnabled(feature) ? getPowerForFeature(feature) : 0f;
+            }
+            return power;
         }
 
         public float getMaxPowerCapacity() {
-            Bundle settings = get("poe.settings", new Bundle());
-            return settings.getFloat("poe_capacity", 25.5f);
+            return settings().getFloat("poe_capacity", 25.5f);
         }
     }
 
@@ -684,15 +721,15 @@ public class ELOPeripheralManager {
     }
 
     public boolean hasHardwareFeature(String feature) {
-        return get("feature." + feature, false);
+        return HARDWARE_FEATURES.contains(feature);
     }
 
     public boolean isAccessorySupport(String accessory) {
-        return get("accessory.support." + accessory, false);
+        return ACCESSORIES.contains(accessory);
     }
 
     public boolean isAccessoryPresent(String accessory) {
-        return get("accessory.present." + accessory, false);
+        return ACCESSORIES.contains(accessory);
     }
 
     public boolean setKeyRemap(String keybutton, int keyvalue) {
