@@ -54,7 +54,7 @@ public final class ZBCRManager {
     private ScanProfile mEnabledProfile = null;
 
     /**
-     * The service may be null. The basic and most advanced methods then return BCR_ERROR, false or
+     * The service may be null. The basic and advanced methods then return BCR_ERROR, false or
      * null, or do nothing, instead of calling it.
      */
     public ZBCRManager(Context ctx) {
@@ -285,47 +285,68 @@ public final class ZBCRManager {
     }
 
     /**
-     * Unlike the methods above, this and the following profile methods call mService without a
-     * null check.
+     * Like the methods above, this and the following profile methods do nothing, or return
+     * BCR_ERROR, when the service is not available.
      */
     public void enableProfile(String name, boolean enabled) {
-        mService.enableProfile(name, enabled);
+        if (mService != null) {
+            mService.enableProfile(name, enabled);
+        }
     }
 
     public int renameProfile(String oldName, String newName) {
-        return mService.renameProfile(oldName, newName);
+        if (mService != null) {
+            return mService.renameProfile(oldName, newName);
+        }
+        return BCR_ERROR;
     }
 
     public void enableDecoder(String name, boolean bEnable) {
-        mService.enableDecoder(name, bEnable);
+        if (mService != null) {
+            mService.enableDecoder(name, bEnable);
+        }
     }
 
     public void resetCodeFormatToDefault(String name) {
-        mService.resetCodeFormatToDefault(name);
+        if (mService != null) {
+            mService.resetCodeFormatToDefault(name);
+        }
     }
 
     public void enableCodeFormat(String name, String format, boolean bSave) {
-        mService.enableCodeFormat(name, format, bSave);
+        if (mService != null) {
+            mService.enableCodeFormat(name, format, bSave);
+        }
     }
 
     public void setScannerParam(String name, int paramNum, int value) {
-        mService.setScannerParam(name, paramNum, value);
+        if (mService != null) {
+            mService.setScannerParam(name, paramNum, value);
+        }
     }
 
     public void removeScannerParam(String name, int paramNum) {
-        mService.removeScannerParam(name, paramNum);
+        if (mService != null) {
+            mService.removeScannerParam(name, paramNum);
+        }
     }
 
     public void setOutputFormat(String name, int ouputFormat, String seperator, boolean bOmitLineSp) {
-        mService.setOutputFormat(name, ouputFormat, seperator, bOmitLineSp);
+        if (mService != null) {
+            mService.setOutputFormat(name, ouputFormat, seperator, bOmitLineSp);
+        }
     }
 
     public void enableScanButton(String name, int id, boolean enable) {
-        mService.enableScanButton(name, id, enable);
+        if (mService != null) {
+            mService.enableScanButton(name, id, enable);
+        }
     }
 
     public void enableOutputMode(String name, int mode, boolean enable) {
-        mService.enableOutputMode(name, mode, enable);
+        if (mService != null) {
+            mService.enableOutputMode(name, mode, enable);
+        }
     }
 
     /**
