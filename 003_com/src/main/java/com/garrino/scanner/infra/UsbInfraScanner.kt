@@ -219,7 +219,10 @@ internal class UsbInfraScanner(
         val deviceConnection = usbManager.openDevice(usbDevice)
             ?: error("Usb communication failed")
         val (deviceInterface, endpoint) = findEndpoint(usbDevice, EndpointDirection.IN)
-        check(deviceConnection.claimInterface(deviceInterface, true)) { "Usb interface couldn't be claimed" }
+        if (!deviceConnection.claimInterface(deviceInterface, true)) {
+            deviceConnection.close()
+            error("Usb interface couldn't be claimed")
+        }
         connection = deviceConnection
         usbInterface = deviceInterface
         inEndpoint = endpoint
