@@ -107,9 +107,12 @@ class AdyenPrintBuffer(
 
         // A blocking call, which is why print runs it on the IO dispatcher.
         val response = client.newCall(httpRequest).execute()
-        // A non-2xx status throws before the body is read, so that element is recorded as an
-        // error.
-        if (!response.isSuccessful) throw Exception("Response was ${response.code}")
+        // A non-2xx status closes the response and throws before the body is read, so that
+        // element is recorded as an error.
+        if (!response.isSuccessful) {
+            response.close()
+            throw Exception("Response was ${response.code}")
+        }
         if (response.body == null) throw Exception("Response body was missing")
 
         response.body!!.string().let {
@@ -129,12 +132,17 @@ class AdyenPrintBuffer(
     fun print(callback: PrinterCallback) {
         Log.d(TAG, "print()")
 
+        // The buffer is taken and emptied before sending, whether or not sending succeeds, so
+        // failed content is not retried and content added meanwhile waits for the next print.
+        val elements = buffer.toList()
+        clear()
+
         launch {
             var error: String? = null
 
             // Every element is sent even after a failure, and a later failure replaces an earlier
             // error message.
-            buffer.forEach {
+            elements.forEach {
                 val request = AdyenPrintRequest(it)
 
                 try {
@@ -144,10 +152,6 @@ class AdyenPrintBuffer(
                     error = e.message.toString()
                 }
             }
-
-            // The buffer is emptied whether or not sending succeeded, so failed content is not
-            // retried.
-            clear()
 
             // The callback runs on the main thread, and only once after all elements have been
             // sent.

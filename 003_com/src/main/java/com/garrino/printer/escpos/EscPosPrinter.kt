@@ -66,9 +66,13 @@ class EscPosPrinter(
      */
     private val usbReceiver = object : BroadcastReceiver() {
         var callback: PrinterCallback? = null
+        var registered = false
         override fun onReceive(context: Context, intent: Intent) {
             if (ACTION_USB_PERMISSION == intent.action) {
                 synchronized(this) {
+                    // Answered, so the receiver is released until the next setup registers it.
+                    context.unregisterReceiver(this)
+                    registered = false
                     if (!intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
                         callback?.onError("EscPosPrinter", "Permission not granted.")
                     } else {
@@ -276,7 +280,10 @@ class EscPosPrinter(
             val permissionIntent =
                 PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_MUTABLE)
             // From Android 13 a receiver registered at runtime must state whether it is exported;
-            // this one only needs the app's own broadcast.
+            // this one only needs the app's own broadcast. A registration left from an earlier setup
+            // is dropped first, so one answer is delivered once.
+            if (usbReceiver.registered) context.unregisterReceiver(usbReceiver)
+            usbReceiver.registered = true
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(usbReceiver, IntentFilter(ACTION_USB_PERMISSION), Context.RECEIVER_NOT_EXPORTED)
             } else {

@@ -91,12 +91,14 @@ class UsbPrinterManager(
         val (usbInterfaceOut, usbEndpointOut) = findEndpoint(usbDevice, EndpointDirection.OUT)
         // The second argument forces the kernel driver to detach so the interface can be claimed.
         if (!connection.claimInterface(usbInterfaceOut, true)) {
+            connection.close()
             throw IllegalStateException("USB interface couldn't be claimed")
         }
 
         // Interface + Endpoint for in direction
         val (usbInterfaceIn, usbEndpointIn) = findEndpoint(usbDevice, EndpointDirection.IN)
         if (!connection.claimInterface(usbInterfaceIn, true)) {
+            connection.close()
             throw IllegalStateException("USB interface couldn't be claimed")
         }
 
@@ -140,6 +142,7 @@ class UsbPrinterManager(
                 length = connection?.bulkTransfer(inEndpoint, buffer, maxPacketSize, timeout) ?: 0
             } catch (e: Exception) {
                 reading = false
+                length = 0
             }
 
             if (length > 0) {
@@ -163,12 +166,13 @@ class UsbPrinterManager(
         for (byteChunk in bytes.toList().chunked(maxPacketSize)) {
             val callResult = connection?.bulkTransfer(outEndpoint, byteChunk.toByteArray(), byteChunk.size, timeout) ?: 0
 
-            // The first failed chunk stops sending; later chunks are dropped.
-            if (callResult <= 0) break
+            // The first failed chunk stops sending and throws, so a partial write is not taken
+            // for a whole one.
+            if (callResult <= 0) throw EmptyBulkException()
             else bytesWritten += callResult
         }
 
-        // Only a write where nothing at all went out throws, so a partial write returns normally.
+        // An empty payload, where nothing at all went out, throws too.
         if (bytesWritten <= 0) throw EmptyBulkException()
     }
 

@@ -4,8 +4,11 @@ import android.graphics.Bitmap
 import android.os.Looper
 import g.r.g.a.TerminalSettings
 import model.Justification
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import java.util.concurrent.CountDownLatch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -92,5 +95,27 @@ class AdyenPrinterTest {
         pumpUntil { answers.all.isNotEmpty() }
         assertEquals(3, server.requestCount)
         assertEquals(listOf("AdyenPrintBuffer: Busy - Printer busy"), answers.all)
+    }
+
+    @Test
+    fun textAddedWhilePrintingWaitsForTheNextPrint() {
+        val release = CountDownLatch(1)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = printed("""{"Result":"Success"}""").also { release.await() }
+        }
+        val answers = Answers()
+        val printer = printer(answers)
+        printer.printString("one", answers)
+        printer.exitBuffer(answers)
+        server.takeRequest()
+        printer.printString("two", answers)
+        release.countDown()
+        answers.all.clear()
+        pumpUntil { answers.all.isNotEmpty() }
+        printer.exitBuffer(answers)
+        pumpUntil { answers.all.size == 2 }
+        assertEquals(listOf("ok", "ok"), answers.all)
+        assertEquals(2, server.requestCount)
+        assertTrue(server.takeRequest().body.readUtf8().contains("two"))
     }
 }

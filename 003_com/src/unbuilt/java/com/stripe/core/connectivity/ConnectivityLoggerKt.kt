@@ -45,11 +45,11 @@ internal fun WifiConnection.toProto(
                         this.wifiSecurity.name
                     },
                     ip_address = wifiConnectConfigurationStore.getIPAddress(this.ssid)
-                        ?.hostName ?: "",
+                        ?.hostAddress ?: "",
                     subnet_mask = wifiConnectConfigurationStore.getSubnetMask(this.ssid)
-                        ?.hostName ?: "",
+                        ?.hostAddress ?: "",
                     gateway = wifiConnectConfigurationStore.getGateway(this.ssid)
-                        ?.hostName ?: "",
+                        ?.hostAddress ?: "",
                     dns_servers = wifiConnectConfigurationStore
                         .getDnsServers(this.ssid).joinToString(",")
                 )

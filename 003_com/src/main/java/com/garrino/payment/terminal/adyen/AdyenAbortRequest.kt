@@ -25,7 +25,7 @@ class AdyenAbortRequest(val href: String, val poiid: String? = null) : Request("
     /**
      * Property names are capitalised because kotlinx.serialization uses them unchanged as JSON
      * keys. MessageCategory defaults to "Payment", so the abort targets a payment unless a caller
-     * sets another category.
+     * sets another category; toJsonString encodes defaults, so the category is always sent.
      */
     @Serializable
     data class MessageReference(
@@ -53,7 +53,7 @@ class AdyenAbortRequest(val href: String, val poiid: String? = null) : Request("
         val SaleToPOIRequest: SaleToPOIRequest
     )
     override fun toJsonString(): String {
-        val json = Json { prettyPrint = true }
+        val json = Json { prettyPrint = true; encodeDefaults = true }
         val messageHeader = header
         /**
          * The same href fills both SaleID and ServiceID, so the terminal can match the abort to

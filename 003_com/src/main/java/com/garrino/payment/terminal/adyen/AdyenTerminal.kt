@@ -102,6 +102,7 @@ class AdyenTerminal(
                 val response = client.newCall(req).execute()
                 // Check the response code
                 if (!response.isSuccessful) {
+                    response.close()
                     throw Exception("Response was ${response.code}")
                 }
 
@@ -159,6 +160,7 @@ class AdyenTerminal(
                 val response = client.newCall(req).execute()
                 // Check the response code
                 if (!response.isSuccessful) {
+                    response.close()
                     throw Exception("Response was ${response.code}")
                 }
 
@@ -209,8 +211,9 @@ class AdyenTerminal(
 
         launch {
             try {
-                // Only the HTTP status decides the outcome here. The response body is never read.
+                // Only the HTTP status decides the outcome here. The response body is closed unread.
                 val response = client.newCall(req).execute()
+                response.close()
                 // Check the response code
                 if (!response.isSuccessful) {
                     throw Exception("Server response - ${response.code}")

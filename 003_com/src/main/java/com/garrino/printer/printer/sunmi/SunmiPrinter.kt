@@ -16,6 +16,7 @@ import imaging.BitmapUtils
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,32 +29,34 @@ class SunmiPrinter private constructor(context: Context) : BasePrinter(), Corout
 
     lateinit var printer: SunmiPrinterService
     private val scope = CoroutineScope(Dispatchers.IO)
+    private val connected = CompletableDeferred<Unit>()
 
     init {
 
         Timber.tag("SunmiPrinter").i("init")
 
         try {
-            InnerPrinterManager.getInstance().bindService(context, object : InnerPrinterCallback() {
+            check(InnerPrinterManager.getInstance().bindService(context, object : InnerPrinterCallback() {
                 override fun onConnected(service: SunmiPrinterService) {
                     Timber.tag("SunmiPrinter").i("onConnected")
-                    // The printer property is assigned only here, after an asynchronous bind. Any
-                    // print method called before onConnected throws
-                    // UninitializedPropertyAccessException.
+                    // The printer property is assigned only here, after an asynchronous bind;
+                    // getInstance waits for it, so no print method runs before.
                     printer = service
                     // Each new connection resets the service and restores centred alignment, so
                     // earlier alignment settings do not carry over.
                     printer.printerInit(null)
                     printer.setAlignment(toAlignment(Justification.CENTER), null)
+                    connected.complete(Unit)
                 }
 
                 override fun onDisconnected() {
                     Timber.tag("SunmiPrinter").i("onDisconnected")
                 }
-            })
+            })) { "Sunmi printer service not bound" }
         } catch (e: Exception) {
             Timber.tag("SunmiPrinter").e(e, "init error")
             e.printStackTrace()
+            connected.completeExceptionally(PrinterException(cause = e))
         }
 
         val filter = IntentFilter()
@@ -81,7 +84,13 @@ class SunmiPrinter private constructor(context: Context) : BasePrinter(), Corout
         filter.addAction(ACTIONS["KNIFE_ERROR_2_ACTION"])
         filter.addAction(ACTIONS["OVER_HEATING_ACTION"])
         filter.addAction(ACTIONS["FIRMWARE_UPDATING_ACTION"])
-        context.registerReceiver(receiver, filter)
+        // The receiver is registered once per application, so repeated printers don't pile up
+        // receivers that report each status again.
+        val application = context.applicationContext
+        if (statusContext != application) {
+            statusContext = application
+            application.registerReceiver(receiver, filter)
+        }
     }
 
     @Throws(RemoteException::class)
@@ -180,10 +189,15 @@ class SunmiPrinter private constructor(context: Context) : BasePrinter(), Corout
     companion object {
 
         suspend fun getInstance(context: Context, graphics: PrinterOptions): Printer {
-            // Construction starts the bind and registers the receiver, then initialize runs. The
-            // service may still be unbound when this returns.
-            return SunmiPrinter(context).apply { initialize(context, graphics) }
+            // Construction starts the bind and registers the receiver; the bound service is
+            // awaited, and a failed bind throws, before initialize runs.
+            return SunmiPrinter(context).apply {
+                connected.await()
+                initialize(context, graphics)
+            }
         }
+
+        private var statusContext: Context? = null
 
         private val ACTIONS = mapOf(
             "OUT_OF_PAPER_ACTION" to "woyou.aidlservice.jiuv5.OUT_OF_PAPER_ACTION",

@@ -144,5 +144,7 @@ class AdyenTerminalTest {
         terminal().refund(100, "EUR", mapOf("href" to "href-1"), refund)
         assertEquals(PaymentError("Not supported"), refund.value)
         assertEquals(2, server.requestCount)
+        val body = server.takeRequest().body.readUtf8()
+        assertTrue(body, body.contains("\"MessageCategory\": \"Payment\"") && body.contains("\"ServiceID\": \"href-1\""))
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testing.offMain
 import testing.pumpUntil
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,10 +41,8 @@ class SunmiPrinterTest {
 
     @Test
     fun printsTheBufferWhenTheServiceReportsItsResult() {
-        val printer = runBlocking { SunmiPrinter.getInstance(context, PrinterOptions()) }
-        pumpUntil { service.printed.isNotEmpty() }
+        val printer = offMain { SunmiPrinter.getInstance(context, PrinterOptions()).apply { enterBuffer() } }
         runBlocking {
-            printer.enterBuffer()
             printer.setJustification(Justification.LEFT)
             printer.setFontZoom(1, 1)
             printer.printString("Total 12.50")
@@ -67,12 +66,12 @@ class SunmiPrinterTest {
 
     @Test
     fun statusBroadcastsReachTheErrorListeners() {
-        runBlocking { SunmiPrinter.getInstance(context, PrinterOptions()) }
+        repeat(2) { offMain { SunmiPrinter.getInstance(context, PrinterOptions()) } }
         context.sendBroadcast(Intent("woyou.aidlservice.jiuv5.OUT_OF_PAPER_ACTION"))
         SunmiExtPrinterReceiver().onReceive(context, Intent("ext.COVER_OPEN"))
         pumpUntil { errors.size == 2 }
-        assertEquals(setOf("Sunmi printer error: woyou.aidlservice.jiuv5.OUT_OF_PAPER_ACTION",
-            "SunmiExt printer error: ext.COVER_OPEN"), errors.toSet())
+        assertEquals(listOf("Sunmi printer error: woyou.aidlservice.jiuv5.OUT_OF_PAPER_ACTION",
+            "SunmiExt printer error: ext.COVER_OPEN"), errors.sortedBy { it })
 
         val callbackErrors = mutableListOf<String>()
         val callback = object : ErrorCallback {

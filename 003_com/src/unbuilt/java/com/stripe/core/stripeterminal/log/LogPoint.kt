@@ -8,7 +8,7 @@ internal class LogPoint(
     val logLevel: LogLevel,
     val offsetMs: Int
 ) {
-    private val data = LogPointData(message, exception, 0)
+    private val data = LogPointData(message, exception, logLevel.ordinal)
 
     inner class LogPointData constructor(
         private val message: String?,

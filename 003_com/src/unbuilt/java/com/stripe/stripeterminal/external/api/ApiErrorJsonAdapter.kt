@@ -9,12 +9,12 @@ import com.squareup.moshi.ToJson
 
 internal class ApiErrorJsonAdapter {
     @FromJson
-    fun fromJson(jsonReader: JsonReader, delegate: JsonAdapter<Any>): ApiError? {
+    fun fromJson(jsonReader: JsonReader, delegate: JsonAdapter<InnerError>): ApiError? {
         // An object is read through the delegate as InnerError and wrapped; any other token,
         // including null, is read as a raw value and cast.
         return when (jsonReader.peek()) {
             JsonReader.Token.BEGIN_OBJECT -> {
-                val inner = delegate.fromJson(jsonReader)!! as InnerError
+                val inner = delegate.fromJson(jsonReader)!!
                 ApiError(inner)
             }
             else -> jsonReader.readJsonValue() as ApiError?

@@ -10,7 +10,7 @@ internal class PaymentMethodUnionAdapter {
     @FromJson
     fun fromJson(
         jsonReader: JsonReader,
-        delegate: JsonAdapter<Any>
+        delegate: JsonAdapter<PaymentMethod>
     ): PaymentMethodUnion? {
         // The path is computed but every path takes the same branch, so the result depends only on
         // the next token.
@@ -19,7 +19,7 @@ internal class PaymentMethodUnionAdapter {
                 // An object means the payment method was expanded; a string means only its id was
                 // sent.
                 JsonReader.Token.BEGIN_OBJECT -> PaymentMethodUnion.Expanded(
-                    delegate.fromJson(jsonReader)!! as PaymentMethod
+                    delegate.fromJson(jsonReader)!!
                 )
                 // Consumes the null token so the reader stays in step, and yields a null union.
                 JsonReader.Token.NULL -> jsonReader.readJsonValue() as PaymentMethodUnion?

@@ -10,14 +10,14 @@ internal class SetupAttemptUnionJsonAdapter {
     @FromJson
     fun fromJson(
         jsonReader: JsonReader,
-        delegate: JsonAdapter<Any>
+        delegate: JsonAdapter<SetupAttempt>
     ): SetupAttemptUnion? {
         // Null must be checked before the string branch, because nextString would fail on a null
         // token.
         return when (jsonReader.peek()) {
             JsonReader.Token.NULL -> jsonReader.readJsonValue() as SetupAttemptUnion?
             JsonReader.Token.BEGIN_OBJECT -> SetupAttemptUnion.Expanded(
-                delegate.fromJson(jsonReader)!! as SetupAttempt
+                delegate.fromJson(jsonReader)!!
             )
             else -> SetupAttemptUnion.Reference(jsonReader.nextString())
         }

@@ -26,7 +26,7 @@ abstract class IotResponseInterface : CrpcService {
 
     override fun getMessage(method: String): Message<*, *>? {
         when (method) {
-            "postResponse" -> return PostResponseRequest()
+            "PostResponse" -> return PostResponseRequest()
             else -> return null
         }
     }

@@ -1,5 +1,6 @@
 package com.stripe.stripeterminal.internal.common.adapter
 
+import android.hardware.usb.UsbDevice
 import com.stripe.core.hardware.Reader
 import com.stripe.stripeterminal.external.models.LocationStatus
 import com.stripe.stripeterminal.external.models.TerminalException
@@ -30,7 +31,7 @@ internal suspend fun CoroutineScope.discoverUsbReaders(
             // The chain runs in order: permission, then device name, then filtering, and only
             // completes once every device has been processed.
             val filteredReadersList = usbDevices
-                .let { UsbPermissionFlow(it, operation) }
+                .let { UsbPermissionFlow<UsbDevice>(it, operation) }
                 .let { DeviceNameFlow(it, operation) }
                 .let { FilteredReadersFlow(it) }
                 .toList()
