@@ -17,7 +17,6 @@ public class VersionCode {
     // Encodes "major.minor.incremental" as major * 10000 + minor * 1000 + incremental
     public static int getVersionInt() {
         String str[] = VERSION.trim().split("\\.");
-        int version = 0;
         int major = 0, minor = 0, incremental = 0;
 
         try {
@@ -29,7 +28,6 @@ public class VersionCode {
         }
         // For "1.3.027" this gives 1*10000 + 3*1000 + 27 = 13027. Values stay distinct only while
         // minor is at most 9 and incremental at most 999.
-        version = major * 10000 + minor * 1000 + incremental;
-        return version;
+        return major * 10000 + minor * 1000 + incremental;
     }
 }
