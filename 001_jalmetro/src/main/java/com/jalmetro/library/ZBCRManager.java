@@ -1,7 +1,6 @@
 package com.jalmetro.library;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.util.Log;
 
 import com.elo.android.extension.zbcr.ZebraBCRManager;
@@ -223,11 +222,9 @@ public final class ZBCRManager {
      * when the service is unavailable.
      */
     public ScanProfile getScanProfileByName(String name) {
-        Bundle bd = null;
         ScanProfile profile = null;
         if (mService != null) {
-            bd = mService.getProfileByName(name);
-            profile = new ScanProfile(bd);
+            profile = new ScanProfile(mService.getProfileByName(name));
             profile.addApiCallBack(mCallBack);
         }
         return profile;
@@ -313,9 +310,9 @@ public final class ZBCRManager {
         }
     }
 
-    public void enableCodeFormat(String name, String format, boolean bSave) {
+    public void enableCodeFormat(String name, String format, boolean enabled) {
         if (mService != null) {
-            mService.enableCodeFormat(name, format, bSave);
+            mService.enableCodeFormat(name, format, enabled);
         }
     }
 
@@ -331,9 +328,9 @@ public final class ZBCRManager {
         }
     }
 
-    public void setOutputFormat(String name, int ouputFormat, String seperator, boolean bOmitLineSp) {
+    public void setOutputFormat(String name, int field, String string, boolean enabled) {
         if (mService != null) {
-            mService.setOutputFormat(name, ouputFormat, seperator, bOmitLineSp);
+            mService.setOutputFormat(name, field, string, enabled);
         }
     }
 
@@ -355,8 +352,8 @@ public final class ZBCRManager {
      */
     private class ScanProfileCallBack extends ScanProfileApiCallBack {
         @Override
-        public void enableProfile(String name, boolean bEnable) {
-            mService.enableProfile(name, bEnable);
+        public void enableProfile(String profileName, boolean enabled) {
+            mService.enableProfile(profileName, enabled);
         }
 
         @Override
@@ -365,43 +362,43 @@ public final class ZBCRManager {
         }
 
         @Override
-        public void enableDecoder(String decoder, boolean bEnable) {
-            mService.enableDecoder(decoder, bEnable);
+        public void enableDecoder(String profileName, boolean enabled) {
+            mService.enableDecoder(profileName, enabled);
         }
 
         @Override
-        public void resetCodeFormatToDefault(String codevFormat) {
-            mService.resetCodeFormatToDefault(codevFormat);
+        public void resetCodeFormatToDefault(String profileName) {
+            mService.resetCodeFormatToDefault(profileName);
         }
 
         @Override
-        public void enableCodeFormat(String codeFormat, String decoder, boolean bEnable) {
-            mService.enableCodeFormat(codeFormat, decoder, bEnable);
+        public void enableCodeFormat(String profileName, String format, boolean enabled) {
+            mService.enableCodeFormat(profileName, format, enabled);
         }
 
         @Override
-        public void setScannerParam(String decoderName, int paramBoldID, int paramSubID) {
-            mService.setScannerParam(decoderName, paramBoldID, paramSubID);
+        public void setScannerParam(String profileName, int num, int val) {
+            mService.setScannerParam(profileName, num, val);
         }
 
         @Override
-        public void removeScannerParam(String decoder, int threshold) {
-            mService.removeScannerParam(decoder, threshold);
+        public void removeScannerParam(String profileName, int num) {
+            mService.removeScannerParam(profileName, num);
         }
 
         @Override
-        public void setOutputFormat(String codeFormat, int bOmitLine, String prefixSeperator, boolean bEnable) {
-            mService.setOutputFormat(codeFormat, bOmitLine, prefixSeperator, bEnable);
+        public void setOutputFormat(String profileName, int field, String string, boolean enabled) {
+            mService.setOutputFormat(profileName, field, string, enabled);
         }
 
         @Override
-        public void enableScanButton(String profile, int hwButton, boolean bEnable) {
-            mService.enableScanButton(profile, hwButton, bEnable);
+        public void enableScanButton(String profileName, int button, boolean enabled) {
+            mService.enableScanButton(profileName, button, enabled);
         }
 
         @Override
-        public void enableOutputMode(String profile, int autoOutputMode, boolean bEnable) {
-            mService.enableOutputMode(profile, autoOutputMode, bEnable);
+        public void enableOutputMode(String profileName, int mode, boolean enabled) {
+            mService.enableOutputMode(profileName, mode, enabled);
         }
     }
 }
