@@ -300,7 +300,7 @@ public class EloPeripheralManager {
 
             // API 26 and later use the CBA "extio" names. Older releases use the AAIO 1.0 "gpio8x"
             // names. The same SDK split is used in pullGpioHigh, pullGpioLow and getGpio.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // A null data string would throw a NullPointerException here, before any prefix
                 // check runs.
                 if (!data.startsWith(GPIO_PREFIX)) {
@@ -567,14 +567,11 @@ public class EloPeripheralManager {
     }
 
     public String[] ttyUSB_getDevicesList() {
-        String[] devList = mEloManager.getTtyUsbProxy().getTtyUsbDevicesList();
-        return devList;
+        return mEloManager.getTtyUsbProxy().getTtyUsbDevicesList();
     }
 
     public int ttyUSB_open(String dev, int baudrate, int flags) {
-        int fd = mEloManager.getTtyUsbProxy().openTtyUsb(dev, baudrate, flags);
-
-        return fd;
+        return mEloManager.getTtyUsbProxy().openTtyUsb(dev, baudrate, flags);
     }
 
     /**
@@ -593,8 +590,7 @@ public class EloPeripheralManager {
         if (fd == -1)
             return -1;
 
-        int len = mEloManager.getTtyUsbProxy().readTtyUsb(fd, data);
-        return len;
+        return mEloManager.getTtyUsbProxy().readTtyUsb(fd, data);
     }
 
     public void ttyUSB_write(int fd, byte[] data, int dataLength) {
@@ -681,7 +677,7 @@ public class EloPeripheralManager {
     public void pullGpioHigh() {
         // The default output pin depends on SDK level: gpio80 before API 26, extio3 from API 26
         // on.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             mEloManager.getGpioProxy().pullHighGpio(GPIO_OUT_AAIO);
             Log.d(TAG, TAG_TITLE + "Pull High AAIO");
         } else {
@@ -698,7 +694,7 @@ public class EloPeripheralManager {
      */
     public void pullGpioLow() {
         // Chooses the pin by SDK level in the same way as pullGpioHigh.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             mEloManager.getGpioProxy().pullLowGpio(GPIO_OUT_AAIO);
             Log.d(TAG, TAG_TITLE + "Pull Low AAIO");
         } else {
@@ -777,7 +773,7 @@ public class EloPeripheralManager {
 
         // Before API 26 (AAIO 1.0) the state cannot be read, so GPIO_OFF (-1) is returned without
         // calling the platform.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Log.e(TAG, TAG_TITLE + "No such API on AAIO1.0 models");
             return state;
         }
@@ -893,8 +889,7 @@ public class EloPeripheralManager {
      * Check if the usb system is acting OTG role
      */
     public boolean isUartOn() {
-        boolean isOn = mEloManager.isUartOn();
-        return isOn;
+        return mEloManager.isUartOn();
     }
 
     /**
@@ -1269,8 +1264,6 @@ public class EloPeripheralManager {
     public List<DisplayPort> getAvailableDisplayPortList() {
 
         List<DisplayPort> portList = new ArrayList<DisplayPort>();
-        // This local variable is never read.
-        DisplayPort port = DisplayPort.UNKNOW;
 
         // Each raw id is converted through DisplayPort. Ids that map to UNKNOW, including 0 and
         // any unrecognised value, are dropped. The result can therefore be empty but never
@@ -1280,10 +1273,10 @@ public class EloPeripheralManager {
         // Unboxing throws a NullPointerException if the platform returns a null list or a null
         // element.
         for (int portId : list) {
-            DisplayPort port1 = DisplayPort.fromInteger(portId);
+            DisplayPort port = DisplayPort.fromInteger(portId);
 
-            if (port1 != DisplayPort.UNKNOW) {
-                portList.add(port1);
+            if (port != DisplayPort.UNKNOW) {
+                portList.add(port);
             }
         }
 
@@ -1581,8 +1574,7 @@ public class EloPeripheralManager {
          * USB_BOOST_MODE_HIGH</li>
          */
         public int getUsbBoostMode() {
-            // Always reports USB_BOOST_MODE_NONE.
-            return 0;
+            return USB_BOOST_MODE_NONE;
         }
     }
 

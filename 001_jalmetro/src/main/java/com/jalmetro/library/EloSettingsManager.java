@@ -41,9 +41,9 @@ public class EloSettingsManager {
     }
 
     public String getVersion() {
-        String VERSION = VersionCode.getVersion();
-        Log.d(TAG, TAG_TITLE+"SDK SETTINGS-API's middle layer version: "+VERSION);
-        return VERSION;
+        String version = VersionCode.getVersion();
+        Log.d(TAG, TAG_TITLE+"SDK SETTINGS-API's middle layer version: "+version);
+        return version;
     }
 
     public String getFontSize() {

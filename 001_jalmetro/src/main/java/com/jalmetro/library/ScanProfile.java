@@ -168,7 +168,7 @@ public class ScanProfile implements Parcelable {
         parseOutputFormat();
         // Default 3 is LEFT_SCAN_BUTTON | RIGHT_SCAN_BUTTON, so both buttons are enabled.
         mEnabledScanButtons = bundle.getInt("enabled_button", 3);
-        mOutputMode = bundle.getInt("output_mode", 1);
+        mOutputMode = bundle.getInt("output_mode", OUTPUT_MODE_KEYBOARD);
 
         // Only NumberFormatException from a non-numeric params key is caught, and it leaves
         // mParams partly filled. A missing sub-bundle throws NullPointerException, which is not

@@ -230,8 +230,7 @@ public final class ProxySetting implements Parcelable {
         final String port = b.getString("proxy_port", "");
         final String exclusionList = b.getString("proxy_exclusion_list", "");
 
-        ProxySetting ps = new ProxySetting(iface, proxyType, host, port, exclusionList, pacFileUrl);
-        return ps;
+        return new ProxySetting(iface, proxyType, host, port, exclusionList, pacFileUrl);
     }
 
     /**

@@ -91,12 +91,12 @@ public class CFD {
 	public void setBacklight(boolean enable) {
         if (sUSE_LOCK) {
           synchronized(mLock) {
-            if (USE_SDK_API) mEloManager.setCfdBacklight(enable? true:false);
+            if (USE_SDK_API) mEloManager.setCfdBacklight(enable);
             else setJNICfdSetBacklight(enable);
           }
         }
         else {
-            if (USE_SDK_API) mEloManager.setCfdBacklight(enable? true:false);
+            if (USE_SDK_API) mEloManager.setCfdBacklight(enable);
             else setJNICfdSetBacklight(enable);
         }
 	}
@@ -108,12 +108,12 @@ public class CFD {
 	public void setAllPixels(boolean enable) {
         if (sUSE_LOCK) {
             synchronized(mLock) {
-                if (USE_SDK_API) mEloManager.setCfdAllPixels(enable? true:false);
+                if (USE_SDK_API) mEloManager.setCfdAllPixels(enable);
                 else setJNICfdSetAllPixels(enable);
             }
         }
         else {
-            if (USE_SDK_API) mEloManager.setCfdAllPixels(enable? true:false);
+            if (USE_SDK_API) mEloManager.setCfdAllPixels(enable);
             else setJNICfdSetAllPixels(enable);
         }
 	}
@@ -125,12 +125,12 @@ public class CFD {
 	public void setOneCharPixels(boolean enable) {
         if (sUSE_LOCK) {
             synchronized(mLock) {
-                if (USE_SDK_API) mEloManager.setCfdOneCharPixels(enable? true:false);
+                if (USE_SDK_API) mEloManager.setCfdOneCharPixels(enable);
                 else setJNICfdSetOneCharPixels(enable);
             }
         }
         else {
-            if (USE_SDK_API)  mEloManager.setCfdOneCharPixels(enable? true:false);
+            if (USE_SDK_API)  mEloManager.setCfdOneCharPixels(enable);
             else setJNICfdSetOneCharPixels(enable);
         }
 	}
