@@ -10,9 +10,9 @@ import android.hardware.usb.UsbManager
 import android.os.Build
 import android.provider.Settings
 
-import ce.Command
-import ce.DeviceInfoProvider
-import ce.ResultCallback
+import com.garrino.device.Command
+import com.garrino.device.DeviceInfoProvider
+import com.garrino.device.ResultCallback
 
 import java.io.File
 import java.io.FileOutputStream

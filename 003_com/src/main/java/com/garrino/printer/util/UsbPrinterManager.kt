@@ -12,8 +12,6 @@ import android.hardware.usb.UsbManager
 import scanning.EndpointDirection
 import scanning.findDevice
 import scanning.findEndpoint
-import wf.EmptyBulkException
-import wf.NotConnectedException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

@@ -15,8 +15,6 @@ import testing.PermissionUsbManager
 import testing.attach
 import testing.offMain
 import testing.usbDevice
-import wf.EmptyBulkException
-import wf.NotConnectedException
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PermissionUsbManager::class, BulkUsbConnection::class])

@@ -1,4 +1,4 @@
-package wf
+package com.garrino.printer.util
 
 class NotConnectedException : Exception("USB printer is not connected")
 

@@ -1,4 +1,4 @@
-package ce
+package com.garrino.device
 
 import java.io.File
 import java.util.Date
