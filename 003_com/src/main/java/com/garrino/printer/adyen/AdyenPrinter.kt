@@ -6,7 +6,7 @@ import android.util.Log
 import printing.Printer
 import printing.PrinterCallback
 import model.Justification
-import g.r.g.a.TerminalSettings
+import com.garrino.payment.terminal.TerminalSettings
 
 class AdyenPrinter(settings: TerminalSettings, initCallback: PrinterCallback) : Printer() {
 

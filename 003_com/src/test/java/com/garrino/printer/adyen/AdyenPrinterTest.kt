@@ -2,13 +2,13 @@ package com.garrino.printer.adyen
 
 import android.graphics.Bitmap
 import android.os.Looper
-import g.r.g.a.TerminalSettings
+import com.garrino.payment.terminal.TerminalSettings
+import java.util.concurrent.CountDownLatch
 import model.Justification
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import java.util.concurrent.CountDownLatch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -2,16 +2,16 @@ package com.garrino.payment.terminal.adyen
 
 import android.content.Context
 import android.util.Log
+import com.garrino.payment.terminal.PaymentCallback
+import com.garrino.payment.terminal.PaymentError
+import com.garrino.payment.terminal.PaymentProvider
+import com.garrino.payment.terminal.PaymentResult
+import com.garrino.payment.terminal.PaymentTerminal
+import com.garrino.payment.terminal.TerminalCallback
+import com.garrino.payment.terminal.TerminalError
+import com.garrino.payment.terminal.TerminalSettings
 import com.garrino.payment.terminal.adyen.data.Request
 import com.garrino.payment.terminal.adyen.data.Response
-import g.r.g.a.PaymentCallback
-import g.r.g.a.PaymentError
-import g.r.g.a.PaymentProvider
-import g.r.g.a.PaymentResult
-import g.r.g.a.PaymentTerminal
-import g.r.g.a.TerminalCallback
-import g.r.g.a.TerminalError
-import g.r.g.a.TerminalSettings
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

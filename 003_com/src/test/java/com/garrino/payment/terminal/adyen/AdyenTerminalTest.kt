@@ -1,12 +1,12 @@
 package com.garrino.payment.terminal.adyen
 
 import android.os.Looper
-import g.r.g.a.PaymentCallback
-import g.r.g.a.PaymentError
-import g.r.g.a.PaymentResult
-import g.r.g.a.TerminalCallback
-import g.r.g.a.TerminalError
-import g.r.g.a.TerminalSettings
+import com.garrino.payment.terminal.PaymentCallback
+import com.garrino.payment.terminal.PaymentError
+import com.garrino.payment.terminal.PaymentResult
+import com.garrino.payment.terminal.TerminalCallback
+import com.garrino.payment.terminal.TerminalError
+import com.garrino.payment.terminal.TerminalSettings
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After

@@ -2,12 +2,12 @@ package com.garrino.payment.terminal.adyen
 
 import adyen.endpoint.TerminalEndpoint
 import android.os.Looper
-import g.r.g.a.PaymentCallback
-import g.r.g.a.PaymentError
-import g.r.g.a.PaymentResult
-import g.r.g.a.TerminalCallback
-import g.r.g.a.TerminalError
-import g.r.g.a.TerminalSettings
+import com.garrino.payment.terminal.PaymentCallback
+import com.garrino.payment.terminal.PaymentError
+import com.garrino.payment.terminal.PaymentResult
+import com.garrino.payment.terminal.TerminalCallback
+import com.garrino.payment.terminal.TerminalError
+import com.garrino.payment.terminal.TerminalSettings
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

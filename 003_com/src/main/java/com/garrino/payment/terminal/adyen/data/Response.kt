@@ -2,7 +2,7 @@ package com.garrino.payment.terminal.adyen.data
 
 import android.net.Uri
 import android.util.Log
-import g.r.g.a.e_2
+import com.garrino.payment.terminal.PaymentCard
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
 abstract class Response(open val success: Boolean) {
     var currency = ""
     var amount = 0
-    var card: e_2? = null
+    var card: PaymentCard? = null
     var reference = ""
     var transactionId = ""
     var message = ""
@@ -41,16 +41,15 @@ abstract class Response(open val success: Boolean) {
          * Builds the card from PaymentBrand and MaskedPan, which default to "" when absent from
          * the JSON.
          */
-        fun getPaymentCard(data: CardData?): e_2? {
+        fun getPaymentCard(data: CardData?): PaymentCard? {
             Log.d(TAG, "getPaymentCard()")
-            // A null CardData gives a null card and skips the e_2 formatting entirely.
+            // A null CardData gives a null card and skips the PaymentCard formatting entirely.
             return data?.let {
-                val cardFormat = e_2
-                e_2(
+                PaymentCard(
                     it.PaymentBrand,
-                    cardFormat.e(it.MaskedPan),
-                    cardFormat.d(it.MaskedPan),
-                    cardFormat.b(it.SensitiveCardData?.ExpiryDate ?: "", "MMyy")
+                    PaymentCard.lastDigits(it.MaskedPan),
+                    PaymentCard.firstDigits(it.MaskedPan),
+                    PaymentCard.expiry(it.SensitiveCardData?.ExpiryDate ?: "", "MMyy")
                 )
             }
         }

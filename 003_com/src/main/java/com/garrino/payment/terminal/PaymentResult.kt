@@ -1,4 +1,4 @@
-package g.r.g.a
+package com.garrino.payment.terminal
 
 /**
  * A payment the terminal took: the acquirer's transaction ID, and the sale's own reference.
@@ -7,7 +7,7 @@ data class PaymentResult(
     val transactionId: String,
     val provider: PaymentProvider,
     val amount: String,
-    val card: e_2?,
+    val card: PaymentCard?,
     val currency: String,
     val reference: String,
 )

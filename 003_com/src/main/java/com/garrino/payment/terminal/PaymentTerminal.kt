@@ -1,4 +1,4 @@
-package g.r.g.a
+package com.garrino.payment.terminal
 
 /**
  * A payment terminal that the till drives: amounts are in minor units, and each call answers
