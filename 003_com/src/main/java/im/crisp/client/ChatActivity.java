@@ -12,10 +12,10 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentTransaction;
 
-import im.crisp.client.internal.j.ChatPresence;
-import im.crisp.client.internal.t.ChatFragment;
-import im.crisp.client.internal.v.ActivityRegistry;
-import im.crisp.client.internal.v.ThemeResolver;
+import im.crisp.client.internal.presence.ChatPresence;
+import im.crisp.client.internal.ui.ChatFragment;
+import im.crisp.client.internal.utils.ActivityRegistry;
+import im.crisp.client.internal.utils.ThemeResolver;
 
 /**
  * ChatActivity Class
@@ -83,7 +83,7 @@ public final class ChatActivity extends AppCompatActivity {
         // flushPendingConfig defers website, token and reset changes.
         Crisp.activate();
 
-        setTheme(ThemeResolver.b());
+        setTheme(ThemeResolver.getTheme());
         setContentView(R.layout.crisp_activity_chat);
 
         final FrameLayout contentView = findViewById(R.id.crisp_content_chat);
@@ -116,7 +116,7 @@ public final class ChatActivity extends AppCompatActivity {
     @Override
     public void onPostResume() {
         super.onPostResume();
-        ActivityRegistry.a().a(this);
+        ActivityRegistry.getInstance().setActivity(this);
     }
 
     /**
@@ -125,7 +125,7 @@ public final class ChatActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        ChatPresence.b(getApplicationContext());
+        ChatPresence.enter(getApplicationContext());
     }
 
     /**
@@ -134,7 +134,7 @@ public final class ChatActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         // This mirrors the call made in onStart, using the same application context.
-        ChatPresence.c(getApplicationContext());
+        ChatPresence.leave(getApplicationContext());
         super.onStop();
     }
 

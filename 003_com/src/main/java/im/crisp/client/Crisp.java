@@ -6,13 +6,13 @@ import android.os.Looper;
 
 import im.crisp.client.data.Company;
 import im.crisp.client.data.SessionEvent;
-import im.crisp.client.internal.b.PreferenceStore;
-import im.crisp.client.internal.b.SessionStore;
-import im.crisp.client.internal.f.ChatManager;
-import im.crisp.client.internal.f.ClientManager;
-import im.crisp.client.internal.h.WebsiteConfig;
-import im.crisp.client.internal.v.InputValidator;
-import im.crisp.client.internal.v.Utils;
+import im.crisp.client.internal.store.PreferenceStore;
+import im.crisp.client.internal.store.SessionStore;
+import im.crisp.client.internal.service.ChatManager;
+import im.crisp.client.internal.service.ClientManager;
+import im.crisp.client.internal.config.WebsiteConfig;
+import im.crisp.client.internal.utils.InputValidator;
+import im.crisp.client.internal.utils.Utils;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -180,8 +180,8 @@ public final class Crisp {
      */
     public static void configure(Context context, String id) {
         appContext = context.getApplicationContext();
-        final PreferenceStore preferences = PreferenceStore.a(appContext);
-        SessionStore.a(appContext);
+        final PreferenceStore preferences = PreferenceStore.getInstance(appContext);
+        SessionStore.getInstance(appContext);
 
         // While suspended, only the latest ID is kept. The stored preferences are still
         // initialised, but the session is left untouched.
@@ -196,9 +196,9 @@ public final class Crisp {
         // so reconfiguring with the same ID does not wipe data.
         if (websiteId == null) {
             // No website ID in memory: load it from persistent storage.
-            WebsiteConfig config = preferences.q();
+            WebsiteConfig config = preferences.getWebsiteConfig();
             if (config != null) {
-                websiteId = config.f();
+                websiteId = config.getWebsiteId();
             }
         }
 
@@ -216,7 +216,7 @@ public final class Crisp {
 
         // The client is rebuilt with the new ID before the queued token is applied. setTokenID
         // only queues while websiteId is null.
-        ClientManager.a(dataReset);
+        ClientManager.rebuild(dataReset);
 
         // TokenId now available, but we have a pending TokenId too?
         if (pendingTokenId != null) {
@@ -232,7 +232,7 @@ public final class Crisp {
         }
 
         // The bound ID is saved after any reset, which clears the preferences.
-        preferences.a(new WebsiteConfig(id));
+        preferences.setWebsiteConfig(new WebsiteConfig(id));
     }
 
     /**
@@ -240,7 +240,7 @@ public final class Crisp {
      */
     public static void deactivate() {
         activityActive = false;
-        Utils.b();
+        Utils.forgetActivity();
         flushPendingConfig();
     }
 
@@ -341,11 +341,11 @@ public final class Crisp {
      * Sends pending session events.
      */
     private static void flushPendingEvents() {
-        final ChatManager chat = ChatManager.m();
+        final ChatManager chat = ChatManager.getInstance();
 
         // The list is cleared right after handing it over, so events are sent at most once from
         // this queue.
-        chat.b(pendingSessionEvents);
+        chat.sendSessionEvents(pendingSessionEvents);
         pendingSessionEvents.clear();
     }
 
@@ -353,11 +353,11 @@ public final class Crisp {
      * Sends pending attributes.
      */
     private static void flushPendingAttributes() {
-        final ChatManager chat = ChatManager.m();
+        final ChatManager chat = ChatManager.getInstance();
 
         // The maps are cleared only when the manager reports success. On failure they remain for
         // the next attempt.
-        if (chat.a(pendingBoolAttributes, pendingIntAttributes, pendingStringAttributes)) {
+        if (chat.setSessionData(pendingBoolAttributes, pendingIntAttributes, pendingStringAttributes)) {
             pendingBoolAttributes.clear();
             pendingIntAttributes.clear();
             pendingStringAttributes.clear();
@@ -379,7 +379,7 @@ public final class Crisp {
             pendingSessionEvents.add(event);
         } else {
             // Event added when Crisp not suspended. Call endpoint immediately.
-            ChatManager.m().b(new ArrayList<>(Collections.singleton(event)));
+            ChatManager.getInstance().sendSessionEvents(new ArrayList<>(Collections.singleton(event)));
         }
     }
 
@@ -397,8 +397,8 @@ public final class Crisp {
             return;
         }
 
-        PreferenceStore.a(context).f();
-        SessionStore.a(context).d();
+        PreferenceStore.getInstance(context).clear();
+        SessionStore.getInstance(context).clear();
 
         // All queued user and session data belongs to the old session and is dropped with it.
         pendingUserAvatar = null;
@@ -425,7 +425,7 @@ public final class Crisp {
         if (suspended) {
             pendingBoolAttributes.put(name, value);
         } else {
-            ChatManager.m().b(name, value);
+            ChatManager.getInstance().setSessionBool(name, value);
         }
     }
 
@@ -439,7 +439,7 @@ public final class Crisp {
         if (suspended) {
             pendingIntAttributes.put(name, value);
         } else {
-            ChatManager.m().a(name, value);
+            ChatManager.getInstance().setSessionInt(name, value);
         }
     }
 
@@ -454,7 +454,7 @@ public final class Crisp {
             // is kept.
             pendingSessionSegment = segment;
         } else {
-            if (ChatManager.m().c(new ArrayList<>(Collections.singleton(segment)))) {
+            if (ChatManager.getInstance().setSessionSegments(new ArrayList<>(Collections.singleton(segment)))) {
                 // Segment applied immediately, nothing left pending
                 pendingSessionSegment = null;
             }
@@ -471,7 +471,7 @@ public final class Crisp {
         if (suspended) {
             pendingStringAttributes.put(name, value);
         } else {
-            ChatManager.m().a(name, value);
+            ChatManager.getInstance().setSessionString(name, value);
         }
     }
 
@@ -488,15 +488,15 @@ public final class Crisp {
             return;
         }
 
-        ClientManager.a(new ClientManager.ClientCallback() {
+        ClientManager.getClient(new ClientManager.ClientCallback() {
             @Override
-            public void a(ClientManager client) {
+            public void onClient(ClientManager client) {
                 // If the client cannot be obtained, the token is dropped without being re-queued.
-                client.a(id);
+                client.setTokenId(id);
             }
 
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 // Nothing to do
             }
         });
@@ -514,7 +514,7 @@ public final class Crisp {
     public static boolean setUserAvatar(String url) {
         // Invalid URLs are rejected before any state changes, so the pending avatar is kept as it
         // was.
-        final URL u = InputValidator.d(url);
+        final URL u = InputValidator.parseHttpUrl(url);
 
         if (u == null) {
             // Not a valid URL, refuse it.
@@ -525,7 +525,7 @@ public final class Crisp {
         // success clears the pending value.
         if (!suspended) {
             // Crisp is not suspended, call ChatManager method immediately
-            if (!ChatManager.m().a(u)) {
+            if (!ChatManager.getInstance().setUserAvatar(u)) {
                 // Not applied, pending value left unchanged
                 return true;
             }
@@ -546,7 +546,7 @@ public final class Crisp {
         if (suspended) {
             pendingUserCompany = company;
         } else {
-            if (ChatManager.m().a(company)) {
+            if (ChatManager.getInstance().setUserCompany(company)) {
                 // Company applied immediately, nothing left pending
                 pendingUserCompany = null;
             }
@@ -562,14 +562,14 @@ public final class Crisp {
      */
     public static boolean setUserEmail(String email) {
         // The return value reports only validity. True does not mean the email was applied.
-        if (!InputValidator.a(email)) {
+        if (!InputValidator.isEmail(email)) {
             // Not a valid email address, refuse it
             return false;
         }
 
         if (!suspended) {
             // Crisp is not suspended, call ChatManager method immediately
-            if (!ChatManager.m().b(email)) {
+            if (!ChatManager.getInstance().setUserEmail(email)) {
                 // Not applied, pending value left unchanged
                 return true;
             }
@@ -590,7 +590,7 @@ public final class Crisp {
         if (suspended) {
             pendingUserNickname = nickname;
         } else {
-            if (ChatManager.m().c(nickname)) {
+            if (ChatManager.getInstance().setUserNickname(nickname)) {
                 // Nickname applied immediately, nothing left pending
                 pendingUserNickname = null;
             }
@@ -606,14 +606,14 @@ public final class Crisp {
      */
     public static boolean setUserPhone(String phone) {
         // Validation happens first, so an invalid phone never overwrites a valid pending one.
-        if (!InputValidator.b(phone)) {
+        if (!InputValidator.isPhone(phone)) {
             // Not a valid phone number, refuse it
             return false;
         }
 
         if (!suspended) {
             // Crisp is not suspended, call ChatManager method immediately
-            if (!ChatManager.m().d(phone)) {
+            if (!ChatManager.getInstance().setUserPhone(phone)) {
                 // Not applied, pending value left unchanged
                 return true;
             }

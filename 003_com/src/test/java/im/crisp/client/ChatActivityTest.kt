@@ -4,9 +4,9 @@ import android.view.View
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import im.crisp.client.internal.j.ChatPresence
-import im.crisp.client.internal.t.ChatFragment
-import im.crisp.client.internal.v.ActivityRegistry
+import im.crisp.client.internal.presence.ChatPresence
+import im.crisp.client.internal.ui.ChatFragment
+import im.crisp.client.internal.utils.ActivityRegistry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,8 +32,8 @@ class ChatActivityTest {
         val controller = Robolectric.buildActivity(ChatActivity::class.java).setup()
         val activity = controller.get()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.crisp_fragment_chat_placeholder) is ChatFragment)
-        assertTrue(ChatPresence.a())
-        assertSame(activity, ActivityRegistry.a().b())
+        assertTrue(ChatPresence.isPresent())
+        assertSame(activity, ActivityRegistry.getInstance().getActivity())
 
         val content = activity.findViewById<View>(R.id.crisp_content_chat)!!
         val bars = Insets.of(10, 20, 30, 40)
@@ -49,7 +49,7 @@ class ChatActivityTest {
         controller.recreate()
         assertEquals(1, controller.get().supportFragmentManager.fragments.size)
         controller.pause().stop()
-        assertFalse(ChatPresence.a())
+        assertFalse(ChatPresence.isPresent())
     }
 
     @Test
@@ -62,7 +62,7 @@ class ChatActivityTest {
         assertEquals("site-1", Crisp.getWebsiteId())
         controller.pause().stop().destroy()
         assertEquals("site-2", Crisp.getWebsiteId())
-        assertNull(ActivityRegistry.a().b())
+        assertNull(ActivityRegistry.getInstance().getActivity())
     }
 
     @Test

@@ -1,10 +1,10 @@
 package im.crisp.client
 
-import im.crisp.client.internal.b.PreferenceStore
-import im.crisp.client.internal.b.SessionStore
-import im.crisp.client.internal.f.ChatManager
-import im.crisp.client.internal.f.ClientManager
-import im.crisp.client.internal.j.ChatPresence
+import im.crisp.client.internal.store.PreferenceStore
+import im.crisp.client.internal.store.SessionStore
+import im.crisp.client.internal.service.ChatManager
+import im.crisp.client.internal.service.ClientManager
+import im.crisp.client.internal.presence.ChatPresence
 import java.lang.reflect.Modifier
 
 /** Puts the chat SDK's static state back as a new process has it. */
@@ -21,6 +21,6 @@ fun resetCrisp() {
             }
         }
     }
-    ChatManager.m().sent.clear()
+    ChatManager.getInstance().sent.clear()
     ClientManager.calls.clear()
 }

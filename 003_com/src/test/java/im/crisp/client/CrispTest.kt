@@ -2,8 +2,8 @@ package im.crisp.client
 
 import im.crisp.client.data.Company
 import im.crisp.client.data.SessionEvent
-import im.crisp.client.internal.f.ChatManager
-import im.crisp.client.internal.f.ClientManager
+import im.crisp.client.internal.service.ChatManager
+import im.crisp.client.internal.service.ClientManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class CrispTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val sent = ChatManager.m().sent
+    private val sent = ChatManager.getInstance().sent
 
     @Before
     fun reset() = resetCrisp()

@@ -1,4 +1,4 @@
-package im.crisp.client.internal.v;
+package im.crisp.client.internal.utils;
 
 import android.app.Activity;
 
@@ -12,21 +12,21 @@ public final class ActivityRegistry {
 
     private WeakReference<Activity> current = new WeakReference<>(null);
 
-    public static ActivityRegistry a() {
+    public static ActivityRegistry getInstance() {
         return instance;
     }
 
     /**
      * Registers the chat screen that is showing; null when none is.
      */
-    public void a(Activity activity) {
+    public void setActivity(Activity activity) {
         current = new WeakReference<>(activity);
     }
 
     /**
      * The chat screen that is showing, or null.
      */
-    public Activity b() {
+    public Activity getActivity() {
         return current.get();
     }
 }

@@ -1,4 +1,4 @@
-package im.crisp.client.internal.f;
+package im.crisp.client.internal.service;
 
 import im.crisp.client.data.Company;
 import im.crisp.client.data.SessionEvent;
@@ -19,7 +19,7 @@ public final class ChatManager {
 
     public final List<String> sent = new ArrayList<>();
 
-    public static ChatManager m() {
+    public static ChatManager getInstance() {
         return instance;
     }
 
@@ -28,49 +28,49 @@ public final class ChatManager {
         return true;
     }
 
-    public void b(ArrayList<SessionEvent> events) {
+    public void sendSessionEvents(ArrayList<SessionEvent> events) {
         for (SessionEvent event : events) {
             record("event: " + event.name);
         }
     }
 
-    public boolean a(Map<String, Boolean> bools, Map<String, Integer> ints, Map<String, String> strings) {
+    public boolean setSessionData(Map<String, Boolean> bools, Map<String, Integer> ints, Map<String, String> strings) {
         return record("data: " + bools + " " + ints + " " + strings);
     }
 
-    public void b(String name, boolean value) {
+    public void setSessionBool(String name, boolean value) {
         record("bool: " + name + "=" + value);
     }
 
-    public void a(String name, int value) {
+    public void setSessionInt(String name, int value) {
         record("int: " + name + "=" + value);
     }
 
-    public void a(String name, String value) {
+    public void setSessionString(String name, String value) {
         record("string: " + name + "=" + value);
     }
 
-    public boolean c(ArrayList<String> segments) {
+    public boolean setSessionSegments(ArrayList<String> segments) {
         return record("segments: " + segments);
     }
 
-    public boolean a(URL avatar) {
+    public boolean setUserAvatar(URL avatar) {
         return record("avatar: " + avatar);
     }
 
-    public boolean a(Company company) {
+    public boolean setUserCompany(Company company) {
         return record("company: " + company.name);
     }
 
-    public boolean b(String email) {
+    public boolean setUserEmail(String email) {
         return record("email: " + email);
     }
 
-    public boolean c(String nickname) {
+    public boolean setUserNickname(String nickname) {
         return record("nickname: " + nickname);
     }
 
-    public boolean d(String phone) {
+    public boolean setUserPhone(String phone) {
         return record("phone: " + phone);
     }
 }

@@ -1,4 +1,4 @@
-package im.crisp.client.internal.v;
+package im.crisp.client.internal.utils;
 
 import android.util.Patterns;
 
@@ -15,21 +15,21 @@ public final class InputValidator {
     /**
      * True for an email address.
      */
-    public static boolean a(String email) {
+    public static boolean isEmail(String email) {
         return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
     /**
      * True for a phone number.
      */
-    public static boolean b(String phone) {
+    public static boolean isPhone(String phone) {
         return phone != null && Patterns.PHONE.matcher(phone).matches();
     }
 
     /**
      * The URL when it is an http or https one, else null.
      */
-    public static URL d(String url) {
+    public static URL parseHttpUrl(String url) {
         try {
             URL u = new URL(url);
             return "http".equals(u.getProtocol()) || "https".equals(u.getProtocol()) ? u : null;

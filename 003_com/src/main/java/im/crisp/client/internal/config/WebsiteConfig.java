@@ -1,4 +1,4 @@
-package im.crisp.client.internal.h;
+package im.crisp.client.internal.config;
 
 /**
  * The website a chat session belongs to.
@@ -13,7 +13,7 @@ public final class WebsiteConfig {
     /**
      * The website ID.
      */
-    public String f() {
+    public String getWebsiteId() {
         return websiteId;
     }
 }

@@ -1,4 +1,4 @@
-package im.crisp.client.internal.v;
+package im.crisp.client.internal.utils;
 
 import im.crisp.client.R;
 
@@ -9,7 +9,7 @@ public final class ThemeResolver {
     private ThemeResolver() {
     }
 
-    public static int b() {
+    public static int getTheme() {
         return R.style.CrispChatTheme;
     }
 }

@@ -1,9 +1,9 @@
-package im.crisp.client.internal.b;
+package im.crisp.client.internal.store;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import im.crisp.client.internal.h.WebsiteConfig;
+import im.crisp.client.internal.config.WebsiteConfig;
 
 /**
  * The chat's saved preferences, among them the website it was last bound to.
@@ -18,7 +18,7 @@ public final class PreferenceStore {
         preferences = context.getSharedPreferences("crisp_preferences", Context.MODE_PRIVATE);
     }
 
-    public static synchronized PreferenceStore a(Context context) {
+    public static synchronized PreferenceStore getInstance(Context context) {
         if (instance == null) {
             instance = new PreferenceStore(context.getApplicationContext());
         }
@@ -28,7 +28,7 @@ public final class PreferenceStore {
     /**
      * The saved website configuration, or null when none was saved.
      */
-    public WebsiteConfig q() {
+    public WebsiteConfig getWebsiteConfig() {
         String id = preferences.getString(WEBSITE_ID, null);
         return id == null ? null : new WebsiteConfig(id);
     }
@@ -36,14 +36,14 @@ public final class PreferenceStore {
     /**
      * Saves the website configuration that the chat is bound to.
      */
-    public void a(WebsiteConfig config) {
-        preferences.edit().putString(WEBSITE_ID, config.f()).apply();
+    public void setWebsiteConfig(WebsiteConfig config) {
+        preferences.edit().putString(WEBSITE_ID, config.getWebsiteId()).apply();
     }
 
     /**
      * Forgets everything saved.
      */
-    public void f() {
+    public void clear() {
         preferences.edit().clear().apply();
     }
 }

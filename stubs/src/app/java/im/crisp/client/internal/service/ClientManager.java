@@ -1,4 +1,4 @@
-package im.crisp.client.internal.f;
+package im.crisp.client.internal.service;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,29 +14,29 @@ public final class ClientManager {
     public static final List<String> calls = new ArrayList<>();
 
     public interface ClientCallback {
-        void a(ClientManager client);
+        void onClient(ClientManager client);
 
-        void a(Throwable error);
+        void onError(Throwable error);
     }
 
     /**
      * Rebuilds the client for the configured website.
      */
-    public static void a(boolean dataReset) {
+    public static void rebuild(boolean dataReset) {
         calls.add("rebuild: reset=" + dataReset);
     }
 
     /**
      * Hands the client over.
      */
-    public static void a(ClientCallback callback) {
-        callback.a(instance);
+    public static void getClient(ClientCallback callback) {
+        callback.onClient(instance);
     }
 
     /**
      * Binds the session to the app's token for its user.
      */
-    public void a(String tokenId) {
+    public void setTokenId(String tokenId) {
         calls.add("token: " + tokenId);
     }
 }

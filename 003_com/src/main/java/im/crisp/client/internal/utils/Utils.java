@@ -1,4 +1,4 @@
-package im.crisp.client.internal.v;
+package im.crisp.client.internal.utils;
 
 /**
  * Chores shared by the chat's parts.
@@ -10,7 +10,7 @@ public final class Utils {
     /**
      * Forgets the chat screen once it is gone.
      */
-    public static void b() {
-        ActivityRegistry.a().a(null);
+    public static void forgetActivity() {
+        ActivityRegistry.getInstance().setActivity(null);
     }
 }

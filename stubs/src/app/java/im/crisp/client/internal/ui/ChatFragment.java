@@ -1,4 +1,4 @@
-package im.crisp.client.internal.t;
+package im.crisp.client.internal.ui;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -1,4 +1,4 @@
-package im.crisp.client.internal.j;
+package im.crisp.client.internal.presence;
 
 import android.content.Context;
 
@@ -14,18 +14,18 @@ public final class ChatPresence {
     /**
      * The user came to the chat.
      */
-    public static void b(Context context) {
+    public static void enter(Context context) {
         present = true;
     }
 
     /**
      * The user left the chat.
      */
-    public static void c(Context context) {
+    public static void leave(Context context) {
         present = false;
     }
 
-    public static boolean a() {
+    public static boolean isPresent() {
         return present;
     }
 }

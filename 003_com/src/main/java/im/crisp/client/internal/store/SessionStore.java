@@ -1,4 +1,4 @@
-package im.crisp.client.internal.b;
+package im.crisp.client.internal.store;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,7 +15,7 @@ public final class SessionStore {
         preferences = context.getSharedPreferences("crisp_session", Context.MODE_PRIVATE);
     }
 
-    public static synchronized SessionStore a(Context context) {
+    public static synchronized SessionStore getInstance(Context context) {
         if (instance == null) {
             instance = new SessionStore(context.getApplicationContext());
         }
@@ -25,7 +25,7 @@ public final class SessionStore {
     /**
      * Forgets the session.
      */
-    public void d() {
+    public void clear() {
         preferences.edit().clear().apply();
     }
 }
