@@ -36,7 +36,7 @@ class AdyenPrinter(settings: TerminalSettings, initCallback: PrinterCallback) : 
             }
             else -> {
                 apiKey = settings.apiKey
-                endpoint = settings.url.toString()
+                endpoint = settings.url
                 buffer = AdyenPrintBuffer(endpoint, apiKey)
                 initCallback.onSuccess()
             }

@@ -205,8 +205,8 @@ class EscPosPrinter(
             // Needs a connected printer to encode the image; before setup finishes this throws and
             // the caller receives an error instead of a queued image.
             val printer = escPos!!
-            val qrCodeImage = BitmapEncoder.toHexString(printer, bitmap)
-            buffer.append("[C]<img>$qrCodeImage</img>")
+            val imageHex = BitmapEncoder.toHexString(printer, bitmap)
+            buffer.append("[C]<img>$imageHex</img>")
             callback.onSuccess()
         } catch (e: Exception) {
             callback.onError("EscPosPrinter", e.message ?: "Image print failed.")

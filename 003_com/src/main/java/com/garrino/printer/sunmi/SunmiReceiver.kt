@@ -20,6 +20,4 @@ class SunmiReceiver(@JvmField val errorCallback: ErrorCallback) : BroadcastRecei
             // gets a non-null message.
             errorCallback.onError("-1", action.toString())
         }
-
-    companion object
 }

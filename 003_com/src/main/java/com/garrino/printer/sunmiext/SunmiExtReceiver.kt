@@ -25,6 +25,4 @@ class SunmiExtReceiver : BroadcastReceiver() {
         // A missing action is passed as the text "null" rather than skipped.
         errorCallback.onError("-1", action.toString())
     }
-
-    companion object
 }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
+import android.hardware.usb.UsbConstants
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbInterface
 import android.hardware.usb.UsbManager
@@ -152,11 +153,11 @@ class EscPosPrinter private constructor(
             ?.find { entry ->
                 val device = entry.device
                 // USB Printer might have a class of either 0 for device or 7 for interface, so check the interface class as well
-                (device.deviceClass == 0 && (0 until device.interfaceCount).any { index ->
+                (device.deviceClass == UsbConstants.USB_CLASS_PER_INTERFACE && (0 until device.interfaceCount).any { index ->
                     checkIsPrinterInterface(device.vendorId, device.getInterface(index))
                 }) ||
-                        (device.deviceClass == 7) ||
-                        (device.deviceClass == 255 && isEpsonVendor((device.vendorId)))
+                        (device.deviceClass == UsbConstants.USB_CLASS_PRINTER) ||
+                        (device.deviceClass == UsbConstants.USB_CLASS_VENDOR_SPEC && isEpsonVendor(device.vendorId))
             }
 
         val usbManager = context.getSystemService(Context.USB_SERVICE) as UsbManager?
@@ -179,8 +180,8 @@ class EscPosPrinter private constructor(
 
     private fun checkIsPrinterInterface(vid: Int, usbInterface: UsbInterface): Boolean {
         return when (usbInterface.interfaceClass) {
-            7 -> true
-            255 -> isEpsonVendor(vid)
+            UsbConstants.USB_CLASS_PRINTER -> true
+            UsbConstants.USB_CLASS_VENDOR_SPEC -> isEpsonVendor(vid)
             else -> false
         }
     }
@@ -217,19 +218,19 @@ class EscPosPrinter private constructor(
         logger.d("printString($text)")
 
         try {
-            var sanitisedText = text
+            var styledText = text
 
             // Bold is applied first, so zoomed bold text is nested as <font
             // size='big'><b>text</b></font>.
             if (fontBold) {
-                sanitisedText = "<b>$sanitisedText</b>"
+                styledText = "<b>$styledText</b>"
             }
 
             if (zoomed) {
-                sanitisedText = "<font size='big'>$sanitisedText</font>"
+                styledText = "<font size='big'>$styledText</font>"
             }
 
-            buffer.append(sanitisedText)
+            buffer.append(styledText)
         } catch (e: Exception) {
             throw PrinterException("Text print failed: ${e.message.orEmpty()}", cause = e)
         }

@@ -65,11 +65,11 @@ class SunmiPrinter private constructor(context: Context) : BasePrinter(), Corout
             override fun onReceive(context: Context, data: Intent) {
                 val action = data.action
                 Timber.tag("SunmiPrinter").d("onReceive($action)")
-                val reporter = PrinterException("Sunmi printer error: $action")
+                val error = PrinterException("Sunmi printer error: $action")
                 // onReceive runs on the main thread. The listener call is still launched in this
                 // class's scope, with Main overriding the scope's IO dispatcher.
                 launch(Dispatchers.Main) {
-                    errorListener?.onError(reporter)
+                    errorListener?.onError(error)
                 }
             }
         }

@@ -19,8 +19,8 @@ class SunmiExtPrinterReceiver : BroadcastReceiver() {
 
         Timber.tag("SunmiExtPrinter").d("onReceive($action)")
 
-        val e = PrinterError("SunmiExt printer error: $action")
+        val error = PrinterError("SunmiExt printer error: $action")
 
-        GlobalScope.launch(Dispatchers.Main) { SunmiExtPrinterReceiverJob(e).run() }
+        GlobalScope.launch(Dispatchers.Main) { SunmiExtPrinterReceiverJob(error).run() }
     }
 }

@@ -4,11 +4,11 @@ import base.BasePrinter
 import printing.PrinterError
 
 class SunmiExtPrinterReceiverJob(
-    private val e: PrinterError
+    private val error: PrinterError
 ) {
 
     // Delivers the error to the listener the suspend API gives printer errors to
     suspend fun run() {
-        BasePrinter.errorListener?.onError(e)
+        BasePrinter.errorListener?.onError(error)
     }
 }
