@@ -143,7 +143,7 @@ internal class UsbInfraScanner(
         logger.i("runReadLoop()")
         readJob = launch {
             // Uses the endpoint's packet size, falling back to 64 when no endpoint is set.
-            var maxSize = inEndpoint?.maxPacketSize ?: 64
+            val maxSize = inEndpoint?.maxPacketSize ?: 64
 
             val builder = StringBuilder()
             while (isActive) {
@@ -174,11 +174,11 @@ internal class UsbInfraScanner(
                     .joinToString("")
                     .trim()
                 // a packet ending in a zero byte completes the scan
-                val keepAlive = buffer.lastOrNull() == 0.toByte()
+                val scanComplete = buffer.lastOrNull() == 0.toByte()
 
                 builder.append(readString)
                 // A packet of only zeros completes nothing while the builder is empty.
-                if (builder.isNotEmpty() && keepAlive) {
+                if (builder.isNotEmpty() && scanComplete) {
                     val completeString = builder.toString()
                     val readResult = ScanResult(completeString)
                     builder.clear()

@@ -63,7 +63,7 @@ class AdyenTerminal(
             initCallback.onError(TerminalError("Adyen api key is missing"))
         } else {
             this.apiKey = apiKey
-            endpoint = url.toString()
+            endpoint = url
 
             // poiid may stay null. It is passed as-is into every request.
             poiid = settings.poiid

@@ -21,6 +21,4 @@ class ValitorActivity : Activity() {
         // open after the hand-off.
         finish()
     }
-
-    companion object
 }

@@ -36,8 +36,7 @@ class MLScannerActivity : AppCompatActivity() {
             if (finished) { return }
             finished = true
 
-            val daemon = MLScanner.callback
-            daemon?.onBarcodeResult(result)
+            MLScanner.callback?.onBarcodeResult(result)
             finish()
         }
 
@@ -45,8 +44,7 @@ class MLScannerActivity : AppCompatActivity() {
             if (finished) { return }
             finished = true
 
-            val daemon = MLScanner.callback
-            daemon?.onError(msg)
+            MLScanner.callback?.onError(msg)
             finish()
         }
     }
@@ -54,8 +52,7 @@ class MLScannerActivity : AppCompatActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
 
-        val daemon = MLScanner.callback
-        daemon?.onBarcodeResult(null)
+        MLScanner.callback?.onBarcodeResult(null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

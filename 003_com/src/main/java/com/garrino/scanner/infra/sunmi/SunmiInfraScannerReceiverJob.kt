@@ -4,13 +4,13 @@ import barcode.Barcode
 
 class SunmiInfraScannerReceiverJob(
     private val scanner: SunmiInfraScanner,
-    private val s: String
+    private val code: String
 ) {
 
     suspend fun run() {
         val listener = scanner.listener
         if (listener != null) {
-            val barcode = Barcode(s)
+            val barcode = Barcode(code)
             listener.onBarcode(barcode)
         }
     }
